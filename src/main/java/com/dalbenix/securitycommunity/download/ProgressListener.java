@@ -1,0 +1,10 @@
+package com.dalbenix.securitycommunity.download;
+
+/**
+ * 下载监听
+ */
+
+public interface ProgressListener {
+    void onProgress(long bytesRead, long contentLength, boolean done);
+
+}

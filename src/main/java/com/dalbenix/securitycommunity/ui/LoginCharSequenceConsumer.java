@@ -1,0 +1,24 @@
+package com.dalbenix.securitycommunity.ui;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava Consumer that forwards phone text changes to LoginActivity. A value that is not a
+ * CharSequence throws ClassCastException.
+ */
+final class LoginCharSequenceConsumer implements Consumer {
+  private final LoginActivity activity;
+
+  private LoginCharSequenceConsumer(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(LoginActivity activity) {
+    return new LoginCharSequenceConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    activity.onPhoneChanged((CharSequence) value);
+  }
+}

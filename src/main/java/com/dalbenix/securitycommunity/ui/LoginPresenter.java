@@ -1,0 +1,132 @@
+package com.dalbenix.securitycommunity.ui;
+
+import android.content.Context;
+
+import com.hyphenate.easeui.domain.EaseUser;
+import com.dalbenix.securitycommunity.base.HttpResultObserver;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.base.SchedulerTransformer;
+import com.dalbenix.securitycommunity.bean.TestUserBean;
+import com.dalbenix.securitycommunity.bean.checkAppUpdate;
+import com.renvafen.util.NetworkUtil;
+
+public class LoginPresenter implements LoginContract.Presenter {
+    private Context context;        // 上下文
+    private LoginContract.LoginView view;   // 显示View
+
+    public LoginPresenter(LoginContract.LoginView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    // 加载测试用户
+    @Override
+    public void loadUser() {
+        // Server-reported failures reach showLoadError with only the message, and the code is
+        // dropped. Thrown errors go to onServerFailure or onNetworkFailure instead.
+        RetrofitClient.getInstance().getApiService()
+                .compose(SchedulerTransformer.<TestUserBean>create())
+                .subscribeWith(new HttpResultObserver<TestUserBean>() {
+                    @Override
+                    public void onSuccess(TestUserBean testBean) {
+                        view.showTestUser(testBean);
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        view.showLoadError(message);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        // With a network present, the error is treated as a server failure.
+                        // Without one, it is reported as a network failure.
+                        if (NetworkUtil.isNetworkAvailable(context)) {
+                            view.onServerFailure();
+                        } else {
+                            view.onNetworkFailure();
+                        }
+                    }
+                });
+    }
+
+    // 登录
+    @Override
+    public void login(String account, String password) {
+        RetrofitClient.getInstance().login(account, password)
+                .compose(SchedulerTransformer.<String>create())
+                .subscribeWith(new HttpResultObserver<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        view.onLoginSuccess(result);
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        view.onLoginError(message);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+
+                    }
+                });
+    }
+
+    // 版本更新
+    @Override
+    public void checkUpdate(String versionName, String channnelNo, String loginType) {
+        RetrofitClient.getInstance().checkUpdate(versionName, channnelNo, loginType)
+                .compose(SchedulerTransformer.<checkAppUpdate>create())
+                .subscribeWith(new HttpResultObserver<checkAppUpdate>() {
+                    @Override
+                    public void onSuccess(checkAppUpdate result) {
+                        view.showUpdate(result);
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        view.onUpdateError(message);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void fetchUser(String phone, String randomString, String versionName, String appVersion, String channnelNo, final String loginType) {
+        RetrofitClient.getInstance().fetchUser(phone, randomString, versionName, appVersion, channnelNo)
+                .compose(SchedulerTransformer.<EaseUser>create())
+                .subscribeWith(new HttpResultObserver<EaseUser>() {
+                    @Override
+                    public void onSuccess(EaseUser easeUser) {
+                        // A successful response with a null body goes through onFailure with code
+                        // "-1", so the view gets showUserError instead of showEaseUser.
+                        if (easeUser == null) {
+                            onFailure("用户数据为空!", "-1");
+                        } else {
+                            view.showEaseUser(easeUser, loginType);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message, String code) {
+                        view.showUserError(message);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        // Same split as loadUser: a network present means server failure,
+                        // otherwise network failure.
+                        if (NetworkUtil.isNetworkAvailable(context)) {
+                            view.onServerFailure();
+                        } else {
+                            view.onNetworkFailure();
+                        }
+                    }
+                });
+    }
+}

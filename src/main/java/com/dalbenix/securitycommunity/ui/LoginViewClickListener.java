@@ -1,0 +1,24 @@
+package com.dalbenix.securitycommunity.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to LoginActivity.onCancelClick. It holds the activity for as long as the view
+ * keeps this listener.
+ */
+final class LoginViewClickListener implements View.OnClickListener {
+  private final LoginActivity activity;
+
+  private LoginViewClickListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(LoginActivity activity) {
+    return new LoginViewClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onCancelClick(view);
+  }
+}

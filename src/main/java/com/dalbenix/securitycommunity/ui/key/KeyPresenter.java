@@ -1,0 +1,48 @@
+package com.dalbenix.securitycommunity.ui.key;
+
+import android.content.Context;
+
+import com.dalbenix.securitycommunity.base.BasePresenter;
+import com.dalbenix.securitycommunity.base.HttpResultObserver;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.base.SchedulerTransformer;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Sends a room remark change and reports the outcome to a RoomRemarkContract view.
+ */
+public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkView> {
+    public KeyPresenter(Context context, RoomRemarkContract.RoomRemarkView view) {
+        super(context, view);
+    }
+    public void submit(String communityId, String roomId, String remark) {
+        // The subscription goes to addDisposable so it is held with the presenter's other
+        // requests.
+        Disposable d = RetrofitClient.getApiService()
+                .modifyRoomRemark(communityId, roomId, remark)
+                .compose(SchedulerTransformer.<Object>applySchedulers())
+                .subscribeWith(new HttpResultObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        view.showSuccess();
+
+                    }
+
+                    @Override
+                    public void onFailure(String code, String message) {
+                        // Only the failure code reaches the view; the message is dropped.
+                        view.showError(code);
+
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+
+                        KeyPresenter.this.onRequestError(e);
+
+                    }
+                });
+        addDisposable(d);
+    }
+}

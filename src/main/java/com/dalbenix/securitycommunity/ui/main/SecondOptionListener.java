@@ -1,0 +1,23 @@
+package com.dalbenix.securitycommunity.ui.main;
+
+import com.renvafen.widget.ActionSheetDialog;
+
+/**
+ * Passes the clicked sheet index to the owner's onSecondOptionClick.
+ */
+final class SecondOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+  private final MainFragment$3 owner;
+
+  private SecondOptionListener(MainFragment$3 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(int which) {
+    owner.onSecondOptionClick(which);
+  }
+
+  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment$3 owner) {
+    return new SecondOptionListener(owner);
+  }
+}

@@ -1,0 +1,16 @@
+package com.dalbenix.securitycommunity.ui.person;
+
+import com.dalbenix.securitycommunity.base.BaseView;
+
+public interface ChangeMobileContract {
+    interface View2 extends BaseView {
+        void showSuccess(String smsCode);
+
+        void showError(String msg);
+    }
+
+    interface Presenter {
+        void verifyCode(String mobile, String smsCode);
+    }
+
+}

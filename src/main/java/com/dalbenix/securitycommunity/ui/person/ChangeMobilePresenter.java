@@ -1,0 +1,35 @@
+package com.dalbenix.securitycommunity.ui.person;
+
+import com.dalbenix.securitycommunity.base.HttpResultObserver;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.base.SchedulerTransformer;
+
+public class ChangeMobilePresenter implements ChangeMobileContract.Presenter {
+    ChangeMobileContract.View2 view;
+
+    public ChangeMobilePresenter(ChangeMobileContract.View2 view2) {
+        view = view2;
+    }
+
+    @Override
+    public void verifyCode(String mobile, String smsCode) {
+        RetrofitClient.getApiService().getSmsCode(mobile, smsCode)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribeWith(new HttpResultObserver<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        view.showSuccess(s);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String errorCode) {
+                        view.showError(msg);
+                    }
+
+                    @Override
+                    public void handleError(Throwable throwable) {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalbenix.securitycommunity.ui.person;
+
+import android.content.Context;
+
+import com.dalbenix.securitycommunity.base.BasePresenter;
+import com.dalbenix.securitycommunity.base.HttpResultObserver;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.base.SchedulerTransformer;
+
+public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.View2> {
+
+    public ChangePwdPresenter(Context context, ChangePwdContract.View2 view2) {
+        super(context, view2);
+    }
+
+    public void changePassword(String oldPassword, String newPassword, String confirmPassword) {
+        RetrofitClient.getApiService().changePassword(oldPassword, newPassword, confirmPassword)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribeWith(new HttpResultObserver<Object>() {
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        if (view != null) {
+                            view.showSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String errorCode) {
+                        if (view != null) {
+                            view.showError(msg);
+                        }
+                    }
+
+                    @Override
+                    public void handleError(Throwable throwable) {
+                        ChangePwdPresenter.this.handleError(throwable);
+                    }
+
+                });
+    }
+}

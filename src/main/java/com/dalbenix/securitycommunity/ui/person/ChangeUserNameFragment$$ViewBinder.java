@@ -1,0 +1,34 @@
+package com.dalbenix.securitycommunity.ui.person;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.qwkj.scsimple.R;
+
+public class ChangeUserNameFragment$$ViewBinder<T extends ChangeUserNameFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+        target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
+        view = finder.findRequiredView(source, R.id.cv_edit_input_name, "field 'userName'");
+        target.userName = finder.castView(view, R.id.cv_edit_input_name, "field 'userName'");
+        view = finder.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onClick'");
+        target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.titleBar = null;
+        target.userName = null;
+        target.btSubmit = null;
+    }
+}

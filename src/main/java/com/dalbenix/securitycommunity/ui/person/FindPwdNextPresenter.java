@@ -1,0 +1,41 @@
+package com.dalbenix.securitycommunity.ui.person;
+
+import android.content.Context;
+
+import com.dalbenix.securitycommunity.base.BasePresenter;
+import com.dalbenix.securitycommunity.base.HttpResultObserver;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.base.SchedulerTransformer;
+
+public class FindPwdNextPresenter extends BasePresenter<FindPwdNextContract.View2> {
+
+    public FindPwdNextPresenter(Context context, FindPwdNextContract.View2 view2) {
+        super(context, view2);
+    }
+
+    public void resetPassword(String tel, String smsCode, String newPassword) {
+        addDisposable(RetrofitClient.getApiService().resetPassword(tel, smsCode, newPassword)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribeWith(new HttpResultObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        if (view != null) {
+                            view.showSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String errorCode) {
+                        if (view != null) {
+                            view.showError(msg);
+                        }
+                    }
+
+                    @Override
+                    public void handleError(Throwable throwable) {
+                        FindPwdNextPresenter.this.handleError(throwable);
+                    }
+
+                }));
+    }
+}

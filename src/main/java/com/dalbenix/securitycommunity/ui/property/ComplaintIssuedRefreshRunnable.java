@@ -1,0 +1,22 @@
+package com.dalbenix.securitycommunity.ui.property;
+
+/**
+ * Runnable that calls createPresenter on the fragment when run.
+ */
+final class ComplaintIssuedRefreshRunnable implements Runnable {
+    private final ComplaintIssuedFragment fragment;
+
+    private ComplaintIssuedRefreshRunnable(ComplaintIssuedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.createPresenter();
+    }
+
+    public static Runnable create(ComplaintIssuedFragment fragment) {
+        return new ComplaintIssuedRefreshRunnable(fragment);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalbenix.securitycommunity.ui.property;
+
+import android.view.View;
+
+/**
+ * Title-bar back listener: every click is forwarded to the fragment's onBackClick along with the
+ * clicked view.
+ */
+final class ComplaintListClickListener implements View.OnClickListener {
+  private final ComplaintListFragment fragment;
+
+  private ComplaintListClickListener(ComplaintListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(ComplaintListFragment fragment) {
+    return new ComplaintListClickListener(fragment);
+  }
+
+  @Override public void onClick(View view) {
+    fragment.onBackClick(view);
+  }
+}

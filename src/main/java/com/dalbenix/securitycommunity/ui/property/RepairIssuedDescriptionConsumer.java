@@ -1,0 +1,23 @@
+package com.dalbenix.securitycommunity.ui.property;
+
+import io.reactivex.functions.Consumer;
+
+final class RepairIssuedDescriptionConsumer implements Consumer {
+  private final RepairIssuedFragment customerFragment;
+
+  private RepairIssuedDescriptionConsumer(RepairIssuedFragment fragment) {
+    this.customerFragment = fragment;
+  }
+
+  public static Consumer create(RepairIssuedFragment fragment) {
+    return new RepairIssuedDescriptionConsumer(fragment);
+  }
+
+  /**
+   * Values are cast to CharSequence, so the source stream must emit text; other types throw
+   * ClassCastException.
+   */
+  @Override public void accept(Object value) throws Exception {
+    customerFragment.onDescriptionChanged((CharSequence) value);
+  }
+}

@@ -1,0 +1,23 @@
+package com.dalbenix.securitycommunity.ui.property;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The stream feeding this consumer must emit CharSequence values; anything else fails the cast in
+ * accept.
+ */
+final class RepairIssuedTextConsumer implements Consumer {
+  private final RepairIssuedFragment fragment;
+
+  private RepairIssuedTextConsumer(RepairIssuedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(RepairIssuedFragment fragment) {
+    return new RepairIssuedTextConsumer(fragment);
+  }
+
+  @Override public void accept(Object value) throws Exception {
+    fragment.onTextChanged((CharSequence) value);
+  }
+}

@@ -1,0 +1,27 @@
+package com.dalbenix.securitycommunity.ui.system;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener tied to one GenerateGesturePwdFragment; every click goes to its onBackClick with
+ * the clicked view.
+ */
+final class GenerateGesturePwdFirstClickListener implements View.OnClickListener {
+    private final GenerateGesturePwdFragment fragment;
+
+    private GenerateGesturePwdFirstClickListener(GenerateGesturePwdFragment generateGesturePwdFragment) {
+        this.fragment = generateGesturePwdFragment;
+    }
+
+    public static View.OnClickListener create(GenerateGesturePwdFragment generateGesturePwdFragment) {
+        return new GenerateGesturePwdFirstClickListener(generateGesturePwdFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.fragment.onBackClick(view);
+    }
+}

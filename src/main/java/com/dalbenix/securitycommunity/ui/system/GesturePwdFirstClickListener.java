@@ -1,0 +1,27 @@
+package com.dalbenix.securitycommunity.ui.system;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener tied to one GesturePwdFragment; each click is passed to its onBackClick
+ * unchanged.
+ */
+final class GesturePwdFirstClickListener implements View.OnClickListener {
+    private final GesturePwdFragment fragment;
+
+    private GesturePwdFirstClickListener(GesturePwdFragment gesturePwdFragment) {
+        this.fragment = gesturePwdFragment;
+    }
+
+    public static View.OnClickListener create(GesturePwdFragment gesturePwdFragment) {
+        return new GesturePwdFirstClickListener(gesturePwdFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.fragment.onBackClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalbenix.securitycommunity.ui.system;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener tied to one GesturePwdFragment; each click is passed to its onCreateGestureClick
+ * unchanged.
+ */
+final class GesturePwdSecondClickListener implements View.OnClickListener {
+    private final GesturePwdFragment fragment;
+
+    private GesturePwdSecondClickListener(GesturePwdFragment gesturePwdFragment) {
+        this.fragment = gesturePwdFragment;
+    }
+
+    public static View.OnClickListener create(GesturePwdFragment gesturePwdFragment) {
+        return new GesturePwdSecondClickListener(gesturePwdFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.fragment.onCreateGestureClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalbenix.securitycommunity.ui.system;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener tied to one SettingFragment; each click is passed to its onBackClick unchanged.
+ */
+final class SettingClickListener implements View.OnClickListener {
+    private final SettingFragment fragment;
+
+    private SettingClickListener(SettingFragment settingFragment) {
+        this.fragment = settingFragment;
+    }
+
+    public static View.OnClickListener create(SettingFragment settingFragment) {
+        return new SettingClickListener(settingFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.fragment.onBackClick(view);
+    }
+}

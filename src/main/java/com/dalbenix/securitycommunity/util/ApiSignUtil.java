@@ -1,0 +1,26 @@
+package com.dalbenix.securitycommunity.util;
+
+import com.dalbenix.securitycommunity.jni.MyConstant;
+
+import java.util.Map;
+
+public class ApiSignUtil {
+    private static long timestamp;
+
+    public static String generateSign() {
+        return Md5Util.md5(MyConstant.getKey() + timestamp).toUpperCase();
+    }
+
+    public static String buildQueryString(String url, Map<String, String> paramMap) {
+        StringBuilder query2 = new StringBuilder(url);
+        for (String key : paramMap.keySet()) {
+            query2.append(key).append("=").append(paramMap.get(key)).append("&");
+        }
+        return query2.toString();
+    }
+
+    public static String refreshTimestamp() {
+        timestamp = System.currentTimeMillis();
+        return String.valueOf(timestamp);
+    }
+}

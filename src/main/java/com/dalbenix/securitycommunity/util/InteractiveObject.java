@@ -1,0 +1,200 @@
+package com.dalbenix.securitycommunity.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.renvafen.util.GsonUtil;
+import com.renvafen.util.Logger;
+import com.dalbenix.securitycommunity.bean.ActionDetail;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * JS交互对象
+ */
+public class InteractiveObject {
+    public WebView mContent;
+    private Context context;
+    private Handler mHandler;
+    private final String userName = UserPrefs.getInstance().getPhone2();
+    private final String userPwd = UserPrefs.getInstance().getPassword();
+    private int jsCount;
+
+    public InteractiveObject(Context context, WebView webView, Handler handler) {
+        this.context = context;
+        this.mContent = webView;
+        this.mHandler = handler;
+    }
+
+    /**
+     * 返回当前用户ID
+     */
+    @JavascriptInterface
+    public String doCommon() {
+        return UserPrefs.getInstance().getUserId();
+    }
+
+    /**
+     * 通知当前页面的收藏状态
+     */
+    @JavascriptInterface
+    public String doIsCollection(String isCollection) {
+        if ("0".equals(isCollection)) {
+            EventBus.getDefault().post("isNoneCollect");
+        } else if ("1".equals(isCollection)) {
+            EventBus.getDefault().post("isHaveCollect");
+        }
+        return "JS call Andorid";
+    }
+
+    /**
+     * 选取群活动地址
+     */
+    @JavascriptInterface
+    public String groupActionAddress(String address) {
+        Logger.debug("选取群活动地址.........");
+        mHandler.sendEmptyMessage(3);
+        return "JS call Andorid";
+    }
+
+    /**
+     * 选取时间
+     */
+    @JavascriptInterface
+    public String doTimePicker() {
+        mHandler.sendEmptyMessage(5);
+        return "JS call Andorid";
+    }
+
+    /**
+     * 钱包支付状态回调
+     */
+    @JavascriptInterface
+    public String doWlPay(String isWlPaySuccess) {
+        Logger.debug("钱包支付状态回调........." + isWlPaySuccess);
+        if (isWlPaySuccess != null) {
+            switch (isWlPaySuccess) {
+                case "1":
+                    // 钱包支付成功
+                    if (com.hyphenate.easeui.a.b.a().a("IsBuyKey")) {
+                        mHandler.sendEmptyMessage(1);
+                    } else {
+                        ToastUtil.showSuccess(context, "支付成功!");
+                        mContent.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mContent.reload();
+                            }
+                        }, 500);
+
+                    }
+                    break;
+                case "0":
+                    // 钱包支付失败
+                    ToastUtil.showError(context, "支付失败!");
+                    com.hyphenate.easeui.a.b.a().a("IsBuyKey", false);
+                    break;
+                default:
+                    // 其它状态回调
+                    com.hyphenate.easeui.a.b.a().a("IsBuyKey", false);
+                    break;
+            }
+        }
+        return "JS call Andorid";
+    }
+
+    @JavascriptInterface
+    public String doWxPay(String weChatOrder) {
+        Logger.debug("js返回内容: " + weChatOrder);
+        return "JS call Andorid";
+    }
+
+    @JavascriptInterface
+    public String doAlipay(String alipayOrder) {
+        Logger.debug("去打开支付宝页面..............." + alipayOrder);
+        return "JS call Andorid";
+    }
+
+    /**
+     * 自动登录
+     */
+    @JavascriptInterface
+    public String doZxlLogin() {
+        Logger.debug(userName);
+        if (jsCount == 2) {
+            mHandler.sendEmptyMessage(2);
+            // 停止js访问
+            mContent.stopLoading();
+        }
+        mContent.post(new Runnable() {
+            @Override
+            public void run() {
+                Logger.debug("...........................安卓调用js  login方法");
+                mContent.loadUrl("javascript:login('" + escapeJs(userName) + "','" + escapeJs(userPwd) + "')");
+
+                jsCount++;
+            }
+        });
+
+        mContent.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mContent.reload();
+            }
+        }, 1000);
+
+        return "JS call Andorid";
+    }
+
+    /**
+     * 转义JS单引号字符串中的特殊字符
+     */
+    private static String escapeJs(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
+    /**
+     * 进入群成员信息
+     */
+    @JavascriptInterface
+    public String groupMemberInfo(String group) {
+        Logger.debug("进入群成员信息........." + group);
+        if (group != null) {
+            ActionDetail groupActivitysBean = GsonUtil.getInstance().fromJson(group, ActionDetail.class);
+            if (groupActivitysBean != null) {
+                Message message = mHandler.obtainMessage();
+                message.what = 4;
+                message.obj = groupActivitysBean;
+                mHandler.sendMessage(message);
+            }
+        }
+        return "JS call Andorid";
+    }
+
+    /**
+     * 打开聊天页面
+     */
+    @JavascriptInterface
+    public String doChat(String content) {
+        Logger.debug("去打开聊天页面...............");
+        Logger.debug("js返回内容: " + content);
+        if (content != null) {
+            ActionDetail byGroupActivityId = GsonUtil.getInstance().fromJson(content, ActionDetail.class);
+            if (byGroupActivityId != null) {
+                Message message = mHandler.obtainMessage();
+                message.what = 18;
+                message.obj = byGroupActivityId;
+                mHandler.sendMessage(message);
+            }
+        }
+        return "JS call Andorid";
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.dalbenix.securitycommunity.util;
+
+import java.security.MessageDigest;
+
+public class Md5Util {
+    public static String md5(String s) {
+        StringBuilder sb;
+        try {
+            MessageDigest MD5 = MessageDigest.getInstance("MD5");
+            char[] source = s.toCharArray();
+            byte[] bytes = new byte[source.length];
+            for (int i = 0; i < source.length; i++) {
+                bytes[i] = (byte) source[i];
+            }
+            byte[] digest = MD5.digest(bytes);
+
+            sb = new StringBuilder();
+            for (byte b : digest) {
+                int a = b & 0xff;
+                if (a < 16) {
+                    sb.append("0");
+                }
+                sb.append(Integer.toHexString(a));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        return sb.toString();
+
+    }
+
+    public static String md5Short(String s) {
+        return md5(s).substring(0, 16).toUpperCase();
+    }
+}
