@@ -32,8 +32,8 @@ public class GateCommander {
      */
     private static void sendCommand(String command, PageView pageView) {
         try {
-            String host = "203.0.113.10";
-            int post = 8266;
+            String host = System.getProperty("gate.host", "203.0.113.10");
+            int post = Integer.getInteger("gate.port", 8266);
             new SocketClientThread() {
                 @Override
                 public void onConnected(SocketConnection connection) {

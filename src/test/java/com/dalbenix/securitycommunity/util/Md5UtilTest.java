@@ -1,0 +1,15 @@
+package com.dalbenix.securitycommunity.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class Md5UtilTest {
+
+    /** Login, register and the password screens send this short digest in place of the password. */
+    @Test
+    public void shortDigestIsTheFirstSixteenHexDigitsUpperCase() {
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", Md5Util.md5("123456"));
+        assertEquals("E10ADC3949BA59AB", Md5Util.md5Short("123456"));
+    }
+}
