@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.register.HuaWeiRegister;
 import com.alibaba.sdk.android.push.register.MiPushRegister;
-import com.hyphenate.chatui.a_2;
+import com.hyphenate.chatui.GateCache;
 import com.renvafen.util.Logger;
 import com.dalbenix.securitycommunity.crash.CrashHandler;
 
@@ -37,9 +37,9 @@ public class SCApplication extends MultiDexApplication {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         // Same Logger.appState == 0 check that installs the crash handler in onCreate.
         if (Logger.appState == 0) {
-            pushService.setLogLevel(-1);
+            pushService.setLogLevel(CloudPushService.DEBUG);
         }
-        pushService.setAppkey("YOUR_ALIYUN_PUSH_APP_KEY");
+        pushService.setAppKey("YOUR_ALIYUN_PUSH_APP_KEY");
         pushService.setAppSecret("YOUR_ALIYUN_PUSH_APP_SECRET");
         pushService.register(applicationContext, new CommonCallback() {
             @Override
@@ -63,7 +63,7 @@ public class SCApplication extends MultiDexApplication {
         // 保存Application实例
         instance = this;
 
-        a_2.a().a(instance);
+        GateCache.getInstance().init(instance);
 
         // 初始化阿里云推送
         initCloudPush(this);

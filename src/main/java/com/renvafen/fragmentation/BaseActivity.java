@@ -68,6 +68,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void loadRootFragment(int containerId, BaseFragment toFragment) {
+        // Fragments started later go into the same container.
+        this.containerId = containerId;
         this.fragmentStack.loadRootTransaction(this.getSupportFragmentManager(), containerId, toFragment);
     }
 
@@ -86,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void startForResult(BaseFragment toFragment, int requestCode) {
-        this.fragmentStack.dispatchStartTransaction(this.getSupportFragmentManager(), this.getTopFragment(), toFragment, 0, requestCode, 0);
+        this.fragmentStack.dispatchStartTransaction(this.getSupportFragmentManager(), this.getTopFragment(), toFragment, requestCode, 0, 0);
     }
 
     public void showLoading(String message) {

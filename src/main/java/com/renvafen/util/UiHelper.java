@@ -45,7 +45,7 @@ public class UiHelper {
     public static void showNetworkUnavailableDialog(final Context context) {
         // The intent carries no new-task flag, so the context should be an Activity for
         // startActivity to succeed.
-        new CommonDialogBuilder(context).builder().setTitle("提示").setMsg(context.getString(R.string.message_network_unavailable)).setPositiveButton("去设置", new View.OnClickListener() {
+        new CommonDialogBuilder(context).builder().setTitle("提示").setMessage(context.getString(R.string.message_network_unavailable)).setPositiveButton("去设置", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转到系统设置界面
@@ -109,7 +109,7 @@ public class UiHelper {
                 // The application context is used because the Toast and its view live in static
                 // fields; an Activity context there would be held past its lifetime.
                 View toastView = inflateView(context.getApplicationContext(), R.layout.layout_custom_toast_view);
-                ActivityInjector.adjustView(toastView);
+                ActivityInjector.inject(toastView);
                 toast = new Toast(context.getApplicationContext());
                 toast.setView(toastView);
                 toast.setDuration(Toast.LENGTH_SHORT);
@@ -147,7 +147,7 @@ public class UiHelper {
      * @param message 提示内容
      */
     public static void showMessageDialog(Context context, String message) {
-        new CommonDialogBuilder(context).builder().setTitle("提示").setMsg(message).setPositiveButton("确定", new View.OnClickListener() {
+        new CommonDialogBuilder(context).builder().setTitle("提示").setMessage(message).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -19,6 +19,7 @@ import com.dalbenix.securitycommunity.bean.checkAppUpdate;
 
 import java.util.List;
 
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
@@ -42,7 +43,7 @@ public interface ApiService {
      * Takes no arguments, so the POST carries an empty body.
      */
     @POST("EstateService/httpInterface/tUser/getTestUser")
-    io.reactivex.k<HttpResult<TestUserBean>> getTestUser();
+    Observable<HttpResult<TestUserBean>> getTestUser();
 
     /**
      * 用户登录
@@ -50,7 +51,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @POST("EstateService/httpInterface/tUser/login_v1.0")
-    io.reactivex.k<HttpResult<EaseUser>> login(@Field("loginName") String loginName,
+    Observable<HttpResult<EaseUser>> login(@Field("loginName") String loginName,
                                                @Field("password") String password,
                                                @Field("versionCode") String versionCode,
                                                @Field("phoneToken") String phoneToken,
@@ -61,7 +62,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/register")
-    io.reactivex.k<HttpResult<Object>> register(@Field("phone") String phone,
+    Observable<HttpResult<Object>> register(@Field("phone") String phone,
                                                 @Field("password") String password,
                                                 @Field("recommendPhone") String recommendPhone);
 
@@ -70,7 +71,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateTUserPasswordByPhone")
-    io.reactivex.k<HttpResult<Object>> updatePasswordByPhone(@Field("phone") String phone,
+    Observable<HttpResult<Object>> updatePasswordByPhone(@Field("phone") String phone,
                                                              @Field("newPassword") String newPassword,
                                                              @Field("identityCard") String identityCard);
 
@@ -79,14 +80,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getTUserByPhone")
-    io.reactivex.k<HttpResult<TUserByPhone>> getTUserByPhone(@Field("phone") String phone);
+    Observable<HttpResult<TUserByPhone>> getTUserByPhone(@Field("phone") String phone);
 
     /**
      * 用户登录与其他设备上_是否已登录
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/islogioInOtherDevice")
-    io.reactivex.k<HttpResult<Object>> isLoggedInOtherDevice(@Field("userId") String userId,
+    Observable<HttpResult<Object>> isLoggedInOtherDevice(@Field("userId") String userId,
                                                              @Field("device") String device);
 
     /**
@@ -94,7 +95,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateTUser")
-    io.reactivex.k<HttpResult<UpdateTUser>> updateTUser(@Field("tUserId") String tUserId,
+    Observable<HttpResult<UpdateTUser>> updateTUser(@Field("tUserId") String tUserId,
                                                         @Field("name") String name,
                                                         @Field("nickName") String nickName,
                                                         @Field("sex") String sex,
@@ -107,7 +108,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/tUser/updateTUserPhotoV2")
-    io.reactivex.k<HttpResult<Object>> updateTUserPhoto(@Part List<MultipartBody.Part> tUserId);
+    Observable<HttpResult<Object>> updateTUserPhoto(@Part List<MultipartBody.Part> tUserId);
 
 
     /**
@@ -115,7 +116,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getFriendByTUserIdAndFriendTUserId")
-    io.reactivex.k<HttpResult<EaseUser>> getFriendByTUserIdAndFriendTUserId(@Field("tUserId") String tUserId,
+    Observable<HttpResult<EaseUser>> getFriendByTUserIdAndFriendTUserId(@Field("tUserId") String tUserId,
                                                                             @Field("friendTUserId") String friendTUserId);
 
     /**
@@ -123,14 +124,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/getTUserBuilding")
-    io.reactivex.k<HttpResult<List<TUserBuilding>>> getTUserBuilding(@Field("tUserId") String tUserId);
+    Observable<HttpResult<List<TUserBuilding>>> getTUserBuilding(@Field("tUserId") String tUserId);
 
     /**
      * 通过“小区楼栋id”、“用户id”查询用户在某一小区的可用设备
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/gatemachine/getGateMachineByBuildingIdAndTUserId")
-    io.reactivex.k<HttpResult<List<GateMachineByBuildingIdAndUserId>>> getGateMachineByBuildingIdAndTUserId(@Field("tUserId") String tUserId,
+    Observable<HttpResult<List<GateMachineByBuildingIdAndUserId>>> getGateMachineByBuildingIdAndTUserId(@Field("tUserId") String tUserId,
                                                                                                            @Field("buildingId") String buildingId);
 
     /**
@@ -138,7 +139,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateTUserPasswordByOldPassword")
-    io.reactivex.k<HttpResult<Object>> updateTUserPasswordByOldPassword(@Field("tUserId") String tUserId,
+    Observable<HttpResult<Object>> updateTUserPasswordByOldPassword(@Field("tUserId") String tUserId,
                                                                         @Field("oldPassword") String oldPassword,
                                                                         @Field("newPassword") String newPassword
     );
@@ -149,7 +150,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/notice/getPagingAnnouncement2")
-    io.reactivex.k<HttpResult<List<PagingAnnouncement>>> getPagingAnnouncement(@Field("tUserId") String tUserId,
+    Observable<HttpResult<List<PagingAnnouncement>>> getPagingAnnouncement(@Field("tUserId") String tUserId,
                                                                                @Field("pageSize") String pageSize,
                                                                                @Field("autoId") String autoId,
                                                                                @Field("direction") String direction,
@@ -160,7 +161,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBrepair/YJBrepairPage")
-    io.reactivex.k<HttpResult<MyRepairList>> getMyRepairPage(@Field("userId") String userId,
+    Observable<HttpResult<MyRepairList>> getMyRepairPage(@Field("userId") String userId,
                                                              @Field("communityid") String type,
                                                              @Field("pageSize") String pageSize,
                                                              @Field("autoId") String autoId,
@@ -173,20 +174,20 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/gatemachine/uploadGateMachinePhotoV2")
-    io.reactivex.k<HttpResult<Object>> uploadGateMachinePhoto(@Part List<MultipartBody.Part> userId);
+    Observable<HttpResult<Object>> uploadGateMachinePhoto(@Part List<MultipartBody.Part> userId);
 
     /**
      * 获取推广APK信息
      */
     @GET("EstateService/httpInterface/apk/recommendedDownload")
-    io.reactivex.k<HttpResult<RecommendedDownload>> getRecommendedDownload(@Query("userId") String userId);
+    Observable<HttpResult<RecommendedDownload>> getRecommendedDownload(@Query("userId") String userId);
 
     /**
      * 获取开门二维码
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/gatemachine/getOpenDoorCodeNew")
-    io.reactivex.k<HttpResult<String>> getOpenDoorCode(@Field("gatemachineId") String gatemachineId,
+    Observable<HttpResult<String>> getOpenDoorCode(@Field("gatemachineId") String gatemachineId,
                                                        @Field("userId") String userId);
 
     /**
@@ -194,14 +195,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/help/getGuideVideo")
-    io.reactivex.k<HttpResult<List<GuideVideoBean>>> getGuideVideo(@Field("platform") String platform);
+    Observable<HttpResult<List<GuideVideoBean>>> getGuideVideo(@Field("platform") String platform);
 
     /**
      * 获取我的投诉历史记录
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBcomplaint/YJBcomplaintPage")
-    io.reactivex.k<HttpResult<MyComplaintList>> getMyComplaintPage(@Field("userId") String userId,
+    Observable<HttpResult<MyComplaintList>> getMyComplaintPage(@Field("userId") String userId,
                                                                    @Field("communityId") String type,
                                                                    @Field("pageSize") String pageSize,
                                                                    @Field("autoId") String autoId,
@@ -212,14 +213,14 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/feedback/feedbackInformationV2")
-    io.reactivex.k<HttpResult<Object>> feedbackInformation(@Part List<MultipartBody.Part> userId);
+    Observable<HttpResult<Object>> feedbackInformation(@Part List<MultipartBody.Part> userId);
 
     /**
      * 检测app最新版本
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/apk/checkAppUpdate")
-    io.reactivex.k<HttpResult<checkAppUpdate>> checkAppUpdate(@Field("appType") String appType,
+    Observable<HttpResult<checkAppUpdate>> checkAppUpdate(@Field("appType") String appType,
                                                               @Field("currentVersion") String currentVersion,
                                                               @Field("phoneType") String phoneType);
 
@@ -228,7 +229,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/userActivity/updateUserActiveStatus")
-    io.reactivex.k<HttpResult<Object>> updateUserActiveStatus(@Field("userId") String userId);
+    Observable<HttpResult<Object>> updateUserActiveStatus(@Field("userId") String userId);
 
 
     /**
@@ -236,7 +237,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/sendMessage/sendMessage")
-    io.reactivex.k<HttpResult<String>> sendMessage(@Field("phoneNum") String phoneNum,
+    Observable<HttpResult<String>> sendMessage(@Field("phoneNum") String phoneNum,
                                                    @Field("message") String message);
 
     /**
@@ -244,7 +245,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/notice/getTheLatestAnnouncement2")
-    io.reactivex.k<HttpResult<List<FindBestNewNotice>>> getTheLatestAnnouncement(@Field("tUserId") String tUserId,
+    Observable<HttpResult<List<FindBestNewNotice>>> getTheLatestAnnouncement(@Field("tUserId") String tUserId,
                                                                                  @Field("communityId") String communityId);
 
 
@@ -253,7 +254,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/gatemachine/updateGateMachineNickName")
-    io.reactivex.k<HttpResult<Object>> updateGateMachineNickName(@Field("tUserId") String tUserId,
+    Observable<HttpResult<Object>> updateGateMachineNickName(@Field("tUserId") String tUserId,
                                                                  @Field("gateMachineId") String gateMachineId,
                                                                  @Field("newGateMachineNickName") String newGateMachineNickName);
 
@@ -262,7 +263,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/updateBuildingNickName")
-    io.reactivex.k<HttpResult<Object>> updateBuildingNickName(@Field("tUserId") String tUserId,
+    Observable<HttpResult<Object>> updateBuildingNickName(@Field("tUserId") String tUserId,
                                                               @Field("buildingId") String buildingId,
                                                               @Field("newBuildingNickName") String newBuildingNickName);
 
@@ -271,7 +272,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/doorcard/addOpenDoorLog")
-    io.reactivex.k<HttpResult<Object>> addOpenDoorLog(@Field("tuserId") String tuserId,
+    Observable<HttpResult<Object>> addOpenDoorLog(@Field("tuserId") String tuserId,
                                                       @Field("gateMachineId") String gateMachineId,
                                                       @Field("communityId") String communityId,
                                                       @Field("type") String type,
@@ -283,20 +284,20 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/apk/uploadAppLog")
-    io.reactivex.k<HttpResult<Object>> uploadAppLog(@Part List<MultipartBody.Part> userId);
+    Observable<HttpResult<Object>> uploadAppLog(@Part List<MultipartBody.Part> userId);
 
     /**
      * 获取报修项目类别
      */
     @GET("EstateService/httpInterface/YJBrepair/YJBrepairType")
-    io.reactivex.k<HttpResult<RepairTypeBig>> getRepairType(@Query("id") String id);
+    Observable<HttpResult<RepairTypeBig>> getRepairType(@Query("id") String id);
 
     /**
      * 获取报修二级分类
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBrepair/YJBrepairItem")
-    io.reactivex.k<HttpResult<RepairTypeSmall>> getRepairItem(@Field("communityId") String communityId,
+    Observable<HttpResult<RepairTypeSmall>> getRepairItem(@Field("communityId") String communityId,
                                                               @Field("repairTypeId") String repairTypeId);
 
     /**
@@ -318,7 +319,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/postTUserPhoneMac")
-    io.reactivex.k<HttpResult<Object>> postTUserPhoneMac(@Field("tuserId") String tuserId,
+    Observable<HttpResult<Object>> postTUserPhoneMac(@Field("tuserId") String tuserId,
                                                          @Field("phoneMac") String phoneMac,
                                                          @Field("phoneModel") String phoneModel);
 }

@@ -130,8 +130,8 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
             if (items == null) {
                 items = new ArrayList<>();
             }
-            Logger.d("contacts original size: " + items.size());
-            Logger.d("contacts copy size: " + originalItems.size());
+            Logger.debug("contacts original size: " + items.size());
+            Logger.debug("contacts copy size: " + originalItems.size());
 
             // For a non-empty query, the element type is taken from the first item alone. All
             // items must share that type or the casts fail. If the list is empty or the type
@@ -338,7 +338,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
                 results.count = originalItems.size();
             }
 
-            Logger.d("contacts filter results size: " + results.count);
+            Logger.debug("contacts filter results size: " + results.count);
             return results;
         }
 
@@ -353,7 +353,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
             if (filteredItems != null) {
                 BaseArrayAdapter.this.items.addAll(filteredItems);
             }
-            Logger.d("publish contacts filter results size: " + results.count);
+            Logger.debug("publish contacts filter results size: " + results.count);
 
             // Zero results invalidate the list instead of just signalling a change.
             if (results.count > 0) {

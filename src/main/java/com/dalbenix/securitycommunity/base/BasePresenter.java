@@ -54,7 +54,7 @@ public abstract class BasePresenter<T extends BaseView> {
             if (disposables == null) {
                 disposables = new CompositeDisposable();
             }
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -68,11 +68,11 @@ public abstract class BasePresenter<T extends BaseView> {
             if (NetworkUtil.isNetworkAvailable(context)) {
                 view.onServerFailure();
                 if (t instanceof SocketTimeoutException) {
-                    ToastUtil.show(context, getString(R.string.message_server_timeout));
+                    ToastUtil.showToast(context, getString(R.string.message_server_timeout));
                 } else if (t instanceof JsonParseException || t instanceof JSONException) {
-                    ToastUtil.show(context, getString(R.string.message_data_unavailable));
+                    ToastUtil.showToast(context, getString(R.string.message_data_unavailable));
                 } else {
-                    ToastUtil.show(context, getString(R.string.message_server_unavailable));
+                    ToastUtil.showToast(context, getString(R.string.message_server_unavailable));
                 }
             } else {
                 // 无网络时，调用onNetworkFailure回调

@@ -57,8 +57,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     void onItemClick(BaseViewHolder holder, View view) {
         // The click is dropped when the holder reports -1.
-        if (this.listener != null && holder.e() != -1)
-            this.listener.onItemClick(holder.itemView, holder.e());
+        if (this.listener != null && holder.getAdapterPosition() != -1)
+            this.listener.onItemClick(holder.itemView, holder.getAdapterPosition());
     }
 
     protected abstract void convertItem(BaseViewHolder holder, T item, int position);

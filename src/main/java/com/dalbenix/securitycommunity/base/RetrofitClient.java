@@ -37,10 +37,10 @@ public class RetrofitClient {
         // takes the same lock.
         synchronized (RetrofitClient.class) {
             // A null retrofit means either the first call or a call after clearApiService.
-            // ApiConfig.BASE_URL is read again at that moment.
+            // ApiConfig.baseUrl is read again at that moment.
             if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
-                        .baseUrl(ApiConfig.BASE_URL)//服务器
+                        .baseUrl(ApiConfig.baseUrl)//服务器
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(httpClient)

@@ -1,10 +1,11 @@
 package com.dalbenix.securitycommunity.base;
 
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 // 把上游交给SchedulerTransformer处理
-final class SchedulerTransformer2 implements p {
+final class SchedulerTransformer2 implements ObservableTransformer {
     /**
      * Holds no state, so one shared instance serves every stream.
      */
@@ -13,12 +14,12 @@ final class SchedulerTransformer2 implements p {
     private SchedulerTransformer2() {
     }
 
-    public static p getInstance() {
+    public static ObservableTransformer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public o a(final io.reactivex.k upstream) {
+    public ObservableSource apply(final Observable upstream) {
         return SchedulerTransformer.transform(upstream);
     }
 }

@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // A Toast needs a Looper on its thread. This worker thread prepares its own and
                 // keeps looping so the message can show before the process is killed.
                 Looper.prepare();
-                ToastUtil.show(context, "很抱歉, 程序出现异常, 即将退出!");
+                ToastUtil.showToast(context, "很抱歉, 程序出现异常, 即将退出!");
                 Looper.loop();
             }
         }.start();
@@ -154,8 +154,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (pi != null) {
                 String versionName = pi.versionName;
                 String versionCode = pi.versionCode + "";
-                deviceInfo.put(versionName, versionName);
-                deviceInfo.put(versionCode, versionCode);
+                deviceInfo.put("versionName", versionName);
+                deviceInfo.put("versionCode", versionCode);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error("an error occured when collectpackage info " + e);

@@ -42,7 +42,7 @@ public class CrashUploader implements CrashContract.UploadCallback {
         List<MultipartBody.Part> parts = builder.build().parts();
 
         RetrofitClient.getApiService()
-                .uploadCrashLog(parts)
+                .uploadAppLog(parts)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

@@ -95,7 +95,7 @@ public class DownloadFileService extends IntentService {
                                     Message message = handler.obtainMessage();
                                     message.what = 0;
                                     message.obj = bytesRead;
-                                    handler.sendMessageDelayed(message, 5000);
+                                    handler.sendMessage(message);
                                     lastReadBytes = bytesRead;
                                 } else if (done) {
                                     Logger.info("下载完成.............");

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.kevin.crop.util.IoUtils;
 import com.kevin.crop.view.GestureCropImageView;
 import com.kevin.crop.view.OverlayView;
 import com.kevin.crop.view.TransformImageView;
@@ -48,17 +49,17 @@ public class CropAvatarActivity extends BaseActivity {
         setResult(96, new Intent().putExtra("com.kevin.crop.Error", throwable));
     }
 
-    private TransformImageView.a transformListener = new TransformImageView
-            .a() {
+    private TransformImageView.TransformImageListener transformListener = new TransformImageView
+            .TransformImageListener() {
 
         @Override
-        public void a() {
+        public void onLoadComplete() {
             Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.ucrop_fade_in);
             fadeIn.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mUCropView.setVisibility(View.VISIBLE);
-                    cropImageView.c();
+                    cropImageView.wrapCropBounds();
                 }
 
                 @Override
@@ -74,17 +75,17 @@ public class CropAvatarActivity extends BaseActivity {
         }
 
         @Override
-        public void b(float currentAngle) {
+        public void onRotate(float currentAngle) {
 
         }
 
         @Override
-        public void a(float currentScale) {
+        public void onScale(float currentScale) {
 
         }
 
         @Override
-        public void a(Exception e) {
+        public void onLoadFailure(Exception e) {
             e.printStackTrace();
             setErrorResult(e);
             finish();
@@ -150,7 +151,7 @@ public class CropAvatarActivity extends BaseActivity {
     private void cropAndSave() {
         OutputStream outputStream = null;
         try {
-            Bitmap cropped = cropImageView.a();
+            Bitmap cropped = cropImageView.cropImage();
             if (cropped != null) {
                 outputStream = getContentResolver().openOutputStream(outputUri);
                 cropped.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
@@ -166,7 +167,7 @@ public class CropAvatarActivity extends BaseActivity {
             setErrorResult(e);
             finish();
         } finally {
-            com.kevin.crop.a.a.a(outputStream);
+            IoUtils.closeQuietly(outputStream);
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.chatui.a_2;
+import com.hyphenate.chatui.GateCache;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private boolean deviceVerified = false;
     private LoginContract.Presenter presenter;
     private long lastCodeSentTime;
-    private com.hyphenate.easeui.a.b chatUserManager;
+    private com.hyphenate.easeui.util.AppPreferences chatUserManager;
 
     @Override
     protected int getLayoutId() {
@@ -79,22 +79,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initData(Bundle savedInstanceState) {
         ActivityInjector.inject(this);
-        ViewInflater.inject(this);
+        ViewInflater.apply(this);
         ViewInflater.setStatusBarMode(true, this);
         addOverlayView(R.color.title_bar_color);
         presenter = new LoginPresenter(this, context);
-        chatUserManager = com.hyphenate.easeui.a.b.a();
+        chatUserManager = com.hyphenate.easeui.util.AppPreferences.getInstance();
         //获取历史用户消息
-        historyUsers = chatUserManager.c();
+        historyUsers = chatUserManager.getLoginInfo();
         if (ListUtil.isNotEmpty(historyUsers)) {
             etLoginPhone.setText(historyUsers.get(0).getPhone());
             etLoginPhone.setSelection(historyUsers.get(0).getPhone().length());
             ivPhoneDelete.setVisibility(View.VISIBLE);
         }
         RxTextView.textChanges(etLoginPhone)
-                .subscribe(this::onPhoneChanged);
+                .subscribe(LoginCharSequenceConsumer.create(this));
         RxTextView.textChanges(etLoginPassword)
-                .subscribe(this::onPasswordChanged);
+                .subscribe(LoginTextConsumer.create(this));
         String packageName = String.valueOf(AppUtil.getVersionCode(context));
         presenter.checkUpdate("7", packageName, "1");
     }
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (Logger.debugLevel != 0) {
                     logoClickCount++;
                     if (logoClickCount == 5) {
-                        Logger.i("点击了5次............");
+                        Logger.info("点击了5次............");
                         startActivity(new Intent(context, MainActivity.class).putExtra("who", 3));
                     }
                 }
@@ -150,9 +150,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 phone = etLoginPhone.getText().toString().trim();
                 pwd = etLoginPassword.getText().toString().trim();
                 if (phone.isEmpty()) {
-                    ToastUtil.show(context, "亲，您忘记输账号咯!");
+                    ToastUtil.showToast(context, "亲，您忘记输账号咯!");
                 } else if (pwd.isEmpty()) {
-                    ToastUtil.show(context, "密码忘了输哦!");
+                    ToastUtil.showToast(context, "密码忘了输哦!");
                 } else {
                     showLoading("正在登录...");
                     UserPrefs.getInstance().setPassword(Md5Util.md5Short(pwd));
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 break;
 
             case R.id.tv_get_test://体验一下
-                Logger.i("点击了体验一下....");
+                Logger.info("点击了体验一下....");
                 showLoading("正在登录...");
                 presenter.loadUser();
                 break;
@@ -210,30 +210,30 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     void onUpdateCancelClick(checkAppUpdate appUpdate, View view) {
-        boolean beAuthorize = com.hyphenate.easeui.a.b.a().a("isBeAuthorize");
+        boolean beAuthorize = com.hyphenate.easeui.util.AppPreferences.getInstance().getBoolean("isBeAuthorize");
         if ("0".equals(appUpdate.getIsFoced()) && beAuthorize)
             finish();
     }
 
     @Override
     public void showUpdate(checkAppUpdate appUpdate) {
-        Logger.i("获取应用更新信息成功................." + GsonUtil.getInstance().toJson(appUpdate));
+        Logger.info("获取应用更新信息成功................." + GsonUtil.getInstance().toJson(appUpdate));
         if (appUpdate != null) {
-            new CommonDialogBuilder(context).init()
+            new CommonDialogBuilder(context).builder()
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
                     .setTitle(UiHelper.getString2(context, R.string.update_app_prompt_title))
                     .setMessage(appUpdate.getPromptMessage())
                     .setPositiveButton(UiHelper.getString2(context, R.string.update_app_immediately_text),
-                            view -> onUpdateConfirmClick(appUpdate, view))
+                            LoginUpdateClickListener.create(this, appUpdate))
                     .setNegativeButton("下次再说",
-                            view -> onUpdateCancelClick(appUpdate, view)).show();
+                            AppUpdateClickListener.create(this, appUpdate)).show();
         }
     }
 
     @Override
     public void onUpdateError(String message) {
-        Logger.i("应用不需更新................." + message);
+        Logger.info("应用不需更新................." + message);
     }
 
     @Override
@@ -246,14 +246,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onServerFailure() {
         hideLoading();
-        ToastUtil.show(context, getString(R.string.message_server_unavailable));
+        ToastUtil.showToast(context, getString(R.string.message_server_unavailable));
     }
 
     @Override
     public void showUserError(String error) {
         hideLoading();
         if (!TextUtils.isEmpty(error)) {
-            Logger.e("登录错误信息: " + error);
+            Logger.error("登录错误信息: " + error);
             if (error.contains("phoneToken有误")) {
                 showDeviceChangedDialog(etLoginPhone.getText().toString().trim());
             } else if (error.contains("firstLoginNeedMessage")) {//未登录过
@@ -262,14 +262,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 UiHelper.showMessageDialog(context, error);
             }
         } else {
-            ToastUtil.show(context, getResources().getString(R.string.error));
+            ToastUtil.showToast(context, getResources().getString(R.string.error));
         }
     }
 
     @Override
     public void showLoadError(String s) {
         hideLoading();
-        ToastUtil.show(context, s == null ? "获取测试账号失败，请重试!" : s);
+        ToastUtil.showToast(context, s == null ? "获取测试账号失败，请重试!" : s);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginError(String msg) {
-        Logger.e("验证码获取失败>>>>>>>" + msg);
+        Logger.error("验证码获取失败>>>>>>>" + msg);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             doLogin(loginName, pwd, true, true);
         } else {
             hideLoading();
-            ToastUtil.show(context, "获取测试账号失败，请重试!");
+            ToastUtil.showToast(context, "获取测试账号失败，请重试!");
         }
     }
 
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String loginPhone = intent.getStringExtra("LoginPhone");
         String loginPassword = intent.getStringExtra("LoginPassword");
         if (loginPhone != null && loginPassword != null) {
-            Logger.i("注册成功，自动登录...................");
+            Logger.info("注册成功，自动登录...................");
             UserPrefs.getInstance().setPassword(Md5Util.md5Short(loginPassword));
             etLoginPhone.setText(loginPhone);
             etLoginPhone.setSelection(loginPhone.length());
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             isTagged = "0";
         }
-        chatUserManager.a("isBeAuthorize", "0".equals(isTagged));
+        chatUserManager.putValue("isBeAuthorize", "0".equals(isTagged));
         presenter.fetchUser(phone, password, mac, phoneId, isTagged, password);
     }
 
@@ -348,24 +348,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 第一次登陆提示是否获取验证码
      */
     private void showFirstLoginDialog(final String phone) {
-        new CommonDialogBuilder(context).init()
+        new CommonDialogBuilder(context).builder()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setTitle("温馨提示")
                 .setMessage("您当前是首次登录，需要发送短信至手机号" + phone + " 验证？")
-                .setPositiveButton("发送", view -> onSendCodeClick(phone, view))
-                .setNegativeButton("取消", this::onCancelClick).show();
+                .setPositiveButton("发送", LoginTaggedClickListener.create(this, phone))
+                .setNegativeButton("取消", LoginViewClickListener.create(this)).show();
     }
 
     /**
      * 设备变更时询问是否发送验证码
      */
     private void showDeviceChangedDialog(final String phone) {
-        new CommonDialogBuilder(context).init()
+        new CommonDialogBuilder(context).builder()
                 .setTitle("温馨提示")
                 .setMessage("与上次登录的设备不同，是否发送短信至手机号" + phone + " 验证？")
-                .setPositiveButton("发送", view -> onRetrySendCodeClick(phone, view))
-                .setNegativeButton("取消", this::onCloseClick).show();
+                .setPositiveButton("发送", LoginAccountClickListener.create(this, phone))
+                .setNegativeButton("取消", LoginClickListener.create(this)).show();
     }
 
     /**
@@ -379,8 +379,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         final VerificationCodeDialog dialog = new VerificationCodeDialog(context);
         dialog.init().setCancelable(false)
-                .setOnResendClick(view -> onResendCodeClick(phone, view))
-                .setOnConfirm(input -> onVerifyCodeConfirm(dialog, input))
+                .setOnResendClick(LoginStringClickListener.create(this, phone))
+                .setOnConfirm(LoginWidgetCallback.create(this, dialog))
                 .show();
     }
 
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ActivityInjector.inject(root);
             ListView listView = (ListView) root.findViewById(R.id.lv_login_history);
             listView.setAdapter(new HistoryUserAdapter(context, historyUsers, R.layout.layout_login_history_user_item));
-            listView.setOnItemClickListener(this::onHistoryItemClick);
+            listView.setOnItemClickListener(LoginItemClickListener.create(this));
             historyPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, -2, true);
             historyPopup.setOutsideTouchable(true);
             historyPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -405,15 +405,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     void onVerifyCodeConfirm(VerificationCodeDialog dialog, String input) {
         if (TextUtils.isEmpty(input)) {
-            ToastUtil.show(context, "请输入验证码!");
+            ToastUtil.showToast(context, "请输入验证码!");
         } else if (input.equals(verifyCode)) {
             dialog.dismiss();
             deviceVerified = true;
-            ToastUtil.show(context, "验证成功!");
+            ToastUtil.showToast(context, "验证成功!");
             startLogin();
         } else {
             deviceVerified = false;
-            ToastUtil.show(context, "验证码不正确,请重新输入!");
+            ToastUtil.showToast(context, "验证码不正确,请重新输入!");
         }
     }
 
@@ -457,15 +457,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void finishLogin(String userId) {
-        a_2.a().a(userId);
-        chatUserManager.a(historyUsers);
-        chatUserManager.a("isAutoLogin", true);
-        runOnUiThread(this::goToMain);
+        GateCache.getInstance().loadUser(userId);
+        chatUserManager.saveLoginInfo(historyUsers);
+        chatUserManager.putValue("isAutoLogin", true);
+        runOnUiThread(LoginRunnable2.create(this));
     }
 
     private void startLogin() {
         showLoading("正在登录");
-        TaskExecutor.getInstance().execute(this::retryLogin);
+        TaskExecutor.getInstance().execute(LoginRunnable.create(this));
     }
 
     /**

@@ -24,8 +24,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     public void loadUser() {
         // Server-reported failures reach showLoadError with only the message, and the code is
         // dropped. Thrown errors go to onServerFailure or onNetworkFailure instead.
-        RetrofitClient.getInstance().getApiService()
-                .compose(SchedulerTransformer.<TestUserBean>create())
+        RetrofitClient.getApiService().getTestUser()
+                .compose(SchedulerTransformer.<TestUserBean>applySchedulers())
                 .subscribeWith(new HttpResultObserver<TestUserBean>() {
                     @Override
                     public void onSuccess(TestUserBean testBean) {
@@ -53,8 +53,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     // 登录
     @Override
     public void login(String account, String password) {
-        RetrofitClient.getInstance().login(account, password)
-                .compose(SchedulerTransformer.<String>create())
+        RetrofitClient.getApiService().sendMessage(account, password)
+                .compose(SchedulerTransformer.<String>applySchedulers())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -76,8 +76,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     // 版本更新
     @Override
     public void checkUpdate(String versionName, String channnelNo, String loginType) {
-        RetrofitClient.getInstance().checkUpdate(versionName, channnelNo, loginType)
-                .compose(SchedulerTransformer.<checkAppUpdate>create())
+        RetrofitClient.getApiService().checkAppUpdate(versionName, channnelNo, loginType)
+                .compose(SchedulerTransformer.<checkAppUpdate>applySchedulers())
                 .subscribeWith(new HttpResultObserver<checkAppUpdate>() {
                     @Override
                     public void onSuccess(checkAppUpdate result) {
@@ -98,8 +98,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void fetchUser(String phone, String randomString, String versionName, String appVersion, String channnelNo, final String loginType) {
-        RetrofitClient.getInstance().fetchUser(phone, randomString, versionName, appVersion, channnelNo)
-                .compose(SchedulerTransformer.<EaseUser>create())
+        RetrofitClient.getApiService().login(phone, randomString, versionName, appVersion, channnelNo)
+                .compose(SchedulerTransformer.<EaseUser>applySchedulers())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override
                     public void onSuccess(EaseUser easeUser) {

@@ -1,22 +1,22 @@
 package com.dalbenix.securitycommunity.ui;
 
-import com.dalbenix.securitycommunity.widget.InputWidget;
+import com.dalbenix.securitycommunity.widget.VerificationCodeDialog;
 
 /**
- * Reports finished input from the widget this was created for, passing that widget to
- * onVerifyCodeConfirm so the activity knows which input fired.
+ * Reports the code typed in the dialog this was created for, passing that dialog to
+ * onVerifyCodeConfirm so the activity can close it.
  */
-final class LoginWidgetCallback implements InputWidget.OnInputListener {
+final class LoginWidgetCallback implements VerificationCodeDialog.OnInputListener {
   private final LoginActivity activity;
 
-  private final InputWidget widget;
+  private final VerificationCodeDialog widget;
 
-  private LoginWidgetCallback(LoginActivity activity, InputWidget widget) {
+  private LoginWidgetCallback(LoginActivity activity, VerificationCodeDialog widget) {
     this.activity = activity;
     this.widget = widget;
   }
 
-  public static InputWidget.OnInputListener create(LoginActivity activity, InputWidget widget) {
+  public static VerificationCodeDialog.OnInputListener create(LoginActivity activity, VerificationCodeDialog widget) {
     return new LoginWidgetCallback(activity, widget);
   }
 

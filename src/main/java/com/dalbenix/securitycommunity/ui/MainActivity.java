@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         ActivityInjector.inject(this);
         ViewInflater.apply(this);
-        ViewInflater.setEnabled(true, this);
+        ViewInflater.setStatusBarMode(true, this);
 
         Intent intent = getIntent();
         String userId          = intent.getStringExtra("userId");
@@ -125,16 +125,16 @@ public class MainActivity extends BaseActivity {
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void requestRuntimePermissions() {
-        com.hyphenate.chatui.runtimepermissions.a.a().a(
+        com.hyphenate.chatui.runtimepermissions.PermissionsManager.getInstance().requestAllManifestPermissionsIfNecessary(
         		this,
-				new com.hyphenate.chatui.runtimepermissions.b() {
+				new com.hyphenate.chatui.runtimepermissions.PermissionsResultAction() {
 					@Override
-					public void a() {
+					public void onGranted() {
 						Logger.info( "All permissions have been granted");
 					}
 
 					@Override
-					public void a(String permission) {
+					public void onDenied(String permission) {
 						Logger.error( "Permission " + permission + " 没有获取到");
 					}
 				});
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        com.hyphenate.chatui.runtimepermissions.a.a().a(permissions, grantResults);
+        com.hyphenate.chatui.runtimepermissions.PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     /**

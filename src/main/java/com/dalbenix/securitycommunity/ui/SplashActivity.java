@@ -96,7 +96,7 @@ public class SplashActivity extends Activity {
                         public void onAnimationEnd(Animation animation) {
                             // The ad becomes clickable only after its fade-in ends. Taps before
                             // that do nothing.
-                            ivAdvertiseImg.setOnClickListener(view -> onAdvertiseClick(view));
+                            ivAdvertiseImg.setOnClickListener(SplashClickListener.create(SplashActivity.this));
                             timerHandler.sendEmptyMessage(INIT_SPALSH_ANIM);
                         }
 
@@ -140,13 +140,13 @@ public class SplashActivity extends Activity {
         }
 
         // Auto login needs both the flag and a stored userId. Otherwise the login screen opens.
-        boolean isAutoLogin = com.hyphenate.easeui.a.b.a().a("isAutoLogin");
+        boolean isAutoLogin = com.hyphenate.easeui.util.AppPreferences.getInstance().getBoolean("isAutoLogin");
         String userId = UserPrefs.getInstance().getUserId();
         if (isAutoLogin && userId != null) {
             startActivity(new Intent(context, MainActivity.class));
 
         } else {
-            startActivity(new Intent(context, LoginActivity.class));
+            startActivity(new Intent(context, com.hyphenate.easeui.util.AppPreferences.getInstance().isFirstRun() ? WelcomeActivity.class : LoginActivity.class));
         }
         finish();
     }
@@ -164,7 +164,7 @@ public class SplashActivity extends Activity {
         UserPrefs.getInstance().put("ZxlBaseUrl", (Object) MyConstant.getZxlBaseUrl());
 
         advertises = UserPrefs.getInstance().getY1AdvertiseList();
-        if (com.hyphenate.easeui.a.b.a().b()) {
+        if (com.hyphenate.easeui.util.AppPreferences.getInstance().isFirstRun()) {
             Logger.info( "程序首次运行....");
         }
 
@@ -201,7 +201,7 @@ public class SplashActivity extends Activity {
 
     }
 
-    @OnClick({2131558551, 2131558549})
+    @OnClick({R.id.ll_advertise_layout, R.id.ll_advertise_skip})
     public void onClick(View view) {
         // Only the skip id is handled. The advertise layout is also routed here by the binder, but
         // it matches no case.

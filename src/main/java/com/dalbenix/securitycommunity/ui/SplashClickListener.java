@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui;
 import android.view.View;
 
 /**
- * Routes each click to the owner's handleClick, passing the clicked view through unchanged.
+ * Routes each click to the owner's onAdvertiseClick, passing the clicked view through unchanged.
  */
 final class SplashClickListener implements View.OnClickListener {
-	private final SplashActivity$1$1 owner;
+	private final SplashActivity owner;
 
-	private SplashClickListener(SplashActivity$1$1 owner) {
+	private SplashClickListener(SplashActivity owner) {
 		this.owner = owner;
 	}
 
-	public static View.OnClickListener create(SplashActivity$1$1 owner) {
+	public static View.OnClickListener create(SplashActivity owner) {
 		return new SplashClickListener(owner);
 	}
 
 	@Override
 	public void onClick(View view) {
-		owner.handleClick(view);
+		owner.onAdvertiseClick(view);
 	}
 }

@@ -138,7 +138,7 @@ public class WelcomeActivity extends Activity {
                                 finish();
                         } else {
                             startActivity(new Intent(context, LoginActivity.class));
-                            com.hyphenate.easeui.a.b.a().a(false);
+                            com.hyphenate.easeui.util.AppPreferences.getInstance().setFirstRun(false);
                             finish();
                         }
 

@@ -19,7 +19,7 @@ public class InteractiveObject {
     public WebView mContent;
     private Context context;
     private Handler mHandler;
-    private final String userName = UserPrefs.getInstance().getPhone2();
+    private final String userName = UserPrefs.getInstance().getPhone();
     private final String userPwd = UserPrefs.getInstance().getPassword();
     private int jsCount;
 
@@ -79,10 +79,10 @@ public class InteractiveObject {
             switch (isWlPaySuccess) {
                 case "1":
                     // 钱包支付成功
-                    if (com.hyphenate.easeui.a.b.a().a("IsBuyKey")) {
+                    if (com.hyphenate.easeui.util.AppPreferences.getInstance().getBoolean("IsBuyKey")) {
                         mHandler.sendEmptyMessage(1);
                     } else {
-                        ToastUtil.showSuccess(context, "支付成功!");
+                        ToastUtil.showSuccessToast(context, "支付成功!");
                         mContent.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -94,12 +94,12 @@ public class InteractiveObject {
                     break;
                 case "0":
                     // 钱包支付失败
-                    ToastUtil.showError(context, "支付失败!");
-                    com.hyphenate.easeui.a.b.a().a("IsBuyKey", false);
+                    ToastUtil.showErrorToast(context, "支付失败!");
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("IsBuyKey", false);
                     break;
                 default:
                     // 其它状态回调
-                    com.hyphenate.easeui.a.b.a().a("IsBuyKey", false);
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("IsBuyKey", false);
                     break;
             }
         }

@@ -86,6 +86,8 @@ public class UserPrefs {
     public void putJson(String key, Object obj) {
         Logger.debug("保存Json数据: " + key + "--->>>" + GsonUtil.getInstance().toJson(obj));
         put(key, GsonUtil.getInstance().toJson(obj));
+        if ("user_json".equals(key))
+            user = null;
     }
 
     public String getZxlBaseUrl() {
@@ -95,7 +97,7 @@ public class UserPrefs {
         return zxlBaseUrl;
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         Logger.debug("根据key>>>" + key + "<<<清空数据......");
         preferences.edit().remove(key).apply();
     }
@@ -142,7 +144,7 @@ public class UserPrefs {
         return getUser().getTUserId();
     }
 
-    public String getPhone2() {
+    public String getPhone() {
         return getUser().getPhone();
     }
 
@@ -150,11 +152,11 @@ public class UserPrefs {
         return preferences.contains(key);
     }
 
-    public List<EaseUser.UserCommunityListBean> getUserCommunityList2() {
+    public List<EaseUser.UserCommunityListBean> getUserCommunityList() {
         return getUser().getUserCommunityList();
     }
 
-    public void clear2() {
+    public void clearUser() {
         user = null;
         preferences.edit().clear().apply();
         System.gc();
@@ -199,7 +201,7 @@ public class UserPrefs {
     }
 
     public EaseUser.UserCommunityListBean getSelectedCommunity() {
-        List<EaseUser.UserCommunityListBean> userCommunityList = getUserCommunityList2();
+        List<EaseUser.UserCommunityListBean> userCommunityList = getUserCommunityList();
         if (ListUtil.isNotEmpty(userCommunityList)) {
             for (EaseUser.UserCommunityListBean community : userCommunityList) {
                 if (community.isCommunitySelected()) {

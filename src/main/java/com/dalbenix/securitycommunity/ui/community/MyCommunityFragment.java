@@ -17,7 +17,7 @@ import com.dalbenix.securitycommunity.bean.CityCommunityBean;
 import com.dalbenix.securitycommunity.util.ListUtil;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class MyCommunityFragment extends BaseFragment implements AdapterView.OnI
         titleBar.setLeftLayoutClickListener(MyCommunityBackListener.create(this));
         // This same list instance is handed to the adapter, so onItemClick edits and saves the
         // objects the adapter holds.
-        communities = UserPrefs.getInstance().getUserCommunityList2();
+        communities = UserPrefs.getInstance().getUserCommunityList();
         // When this check fails, no adapter or item listener is installed, so onItemClick never
         // sees a null adapter.
         if (ListUtil.isNotEmpty(communities))
@@ -66,10 +66,10 @@ public class MyCommunityFragment extends BaseFragment implements AdapterView.OnI
         EaseUser.UserCommunityListBean listBean = adapter.getItem(position);
         if (listBean != null) {
             // clear the previous selection before marking the clicked one
-            e_2
-                    .a(communities)
-                    .a(SelectedCommunityPredicate.getInstance())
-                    .a(ClearSelectionConsumer.getInstance());
+            Observable
+                    .fromIterable(communities)
+                    .filter(SelectedCommunityPredicate.getInstance())
+                    .subscribe(ClearSelectionConsumer.getInstance());
             // Must come after the clear above; setting it first would let the clear reset the
             // clicked item too.
             listBean.setCommunitySelected(true);
@@ -89,7 +89,7 @@ public class MyCommunityFragment extends BaseFragment implements AdapterView.OnI
     }
 
     private void showCommunities(List<EaseUser.UserCommunityListBean> communities) {
-        adapter = new CommunityAdapter(containerId, communities, R.layout.layout_my_community_list_item_view);
+        adapter = new CommunityAdapter(context, communities, R.layout.layout_my_community_list_item_view);
         lvMyCommunity.setAdapter(adapter);
         lvMyCommunity.setOnItemClickListener(this);
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.hyphenate.chatui.a_2;
+import com.hyphenate.chatui.GateCache;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.renvafen.util.AppUtil;
@@ -74,12 +74,13 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         // Registered here and unregistered in onDestroyView, so each view creation pairs with one
         // unregister. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
         titleBar.setLeftLayoutClickListener(view -> goBack(view));
+        titleBar.setRightImage2Resource(R.drawable.ic_title_more);
         titleBar.setRightImage2ClickListener(view -> openSettings(view));
     }
 
@@ -108,7 +109,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
     public void showLatestVersion(String msg) {
         // Shows the fixed up-to-date toast whatever msg holds. The presenter calls this for every
         // non-success reply of the update check.
-        ToastUtil.show(context, "您的软件是最新的!");
+        ToastUtil.showToast(context, "您的软件是最新的!");
     }
 
     @Override
@@ -163,7 +164,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
      * Dials only when the configured number string is non-empty.
      */
     void callCustomerService(int which) {
-        String phoneNumber = UiHelper.getString(context, R.string.setting_customer_service_phone_text);
+        String phoneNumber = UiHelper.getString2(context, R.string.setting_customer_service_phone_text);
         if (!phoneNumber.isEmpty()) {
             UiHelper.callPhone(context, phoneNumber);
         }
@@ -190,7 +191,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
                     + ",下载链接: " + recommendedDownload.getUrl());
             startActivity(Intent.createChooser(intent, "选择发送"));
         } catch (Exception e) {
-            ToastUtil.show(context, "该应用不支持该功能!");
+            ToastUtil.showToast(context, "该应用不支持该功能!");
         }
     }
 
@@ -225,7 +226,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
                         .show();
                 break;
             case R.id.setting_my_help://帮助
-                arg.putString("url", ApiConfig.HELP_URL);
+                arg.putString("url", ApiConfig.helpUrl);
                 arg.putString("title", "帮助");
                 start(WebViewFragment.newInstance(arg));
                 break;
@@ -285,9 +286,9 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
      * even if unbind fails; failure only adds a toast.
      */
     private void logout() {
-        a_2.a().d();
+        GateCache.getInstance().clear();
         clearCookies(context);
-        com.hyphenate.easeui.a.b.a().a("isAutoLogin", false);
+        com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("isAutoLogin", false);
         // 退出登录时,就清除一些值信息
         RetrofitClient.clearApiService();
 
@@ -307,7 +308,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
             public void onFailed(String s, String s1) {
                 Logger.error("解除阿里账号失败...");
                 activity.hideLoading();
-                ToastUtil.show(context, "退出登录失败，请检查网络状态!");
+                ToastUtil.showToast(context, "退出登录失败，请检查网络状态!");
                 activity.finish();
                 Intent intent = new Intent(context, LoginActivity.class);
                 startActivity(intent);
@@ -333,7 +334,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
         // getUser() is used without a null check, so a stored user must exist whenever this screen
         // becomes visible.
         EaseUser user = UserPrefs.getInstance().getUser();
-        tvMineName.setText(com.hyphenate.easeui.a.a.a(user));
+        tvMineName.setText(com.hyphenate.easeui.util.UserDisplayNames.displayName(user));
         // Falls back to the default avatar drawable when the photo can't be loaded.
         UiHelper.loadImageWithBlur(context, ivPersonAvatar, user.getPhotoUrl(),
                 R.drawable.ic_person_avatar_default, 2, 0xffd8d8d8);
@@ -345,9 +346,9 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
         // Back and outside taps can't close the dialog. The user must pick update now or "下次再说",
         // which closes it without action.
         new CommonDialogBuilder(context).builder().setCanceledOnTouchOutside(false).setCancelable(false)
-                .setTitle(UiHelper.getString(context, R.string.update_app_prompt_title))
-                .setMsg(version.getPromptMessage())
-                .setPositiveButton(UiHelper.getString(context, R.string.update_app_immediately_text), v -> {
+                .setTitle(UiHelper.getString2(context, R.string.update_app_prompt_title))
+                .setMessage(version.getPromptMessage())
+                .setPositiveButton(UiHelper.getString2(context, R.string.update_app_immediately_text), v -> {
                     startUpdateDownload(version, v);
                 })
                 .setNegativeButton("下次再说", v -> {

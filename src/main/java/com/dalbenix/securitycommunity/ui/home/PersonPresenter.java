@@ -52,7 +52,7 @@ public class PersonPresenter extends BasePresenter<PersonContract.PersonView> {
     public void checkAppUpdate(String application, String sysVer ,String sysType){
         // Any non-success reply goes to showLatestVersion with the server message. Transport
         // errors go to the shared handleError.
-        RetrofitClient.getApiService()
+        addDisposable(RetrofitClient.getApiService()
                 .checkAppUpdate(application, sysVer, sysType)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<checkAppUpdate>(){
@@ -71,6 +71,6 @@ public class PersonPresenter extends BasePresenter<PersonContract.PersonView> {
                     public void handleError(Throwable e) {
                         PersonPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 }

@@ -60,7 +60,7 @@ public class IndexMenuMoreFragment extends BaseFragment implements BaseRecyclerA
     }
 
     /**
-     * Callers must pass a non-null Bundle, because initViews reads communityId, adminUserPhone and
+     * Callers must pass a non-null Bundle, because initView reads communityId, adminUserPhone and
      * the "IndexMenu" list from it with no null check.
      */
     public static IndexMenuMoreFragment newInstance(Bundle args) {
@@ -75,8 +75,8 @@ public class IndexMenuMoreFragment extends BaseFragment implements BaseRecyclerA
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitleBarColor(R.color.title_bar_color);
+    protected void initView(Bundle savedInstanceState) {
+        setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class IndexMenuMoreFragment extends BaseFragment implements BaseRecyclerA
                     // placed only after the user confirms in the dialog.
                     if (!TextUtils.isEmpty(adminUserPhone)) {
                         new CommonDialogBuilder(context)
-                                .create()
+                                .builder()
                                 .setTitle("温馨提示")
                                 .setMessage("您是否拨打电话: " + adminUserPhone + " ?")
                                 .setPositiveButton("拨打电话", new View.OnClickListener() {

@@ -3,8 +3,7 @@ package com.dalbenix.securitycommunity.ui.key;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Hands the tapped action sheet index to onAvatarSheetClick. The meaning of each index is decided
- * there.
+ * The action sheet's "拍一张照片" item: hands the tapped index to onCameraItemClick.
  */
 final class GateAvatarSheetClickListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final UpdateGateAvatarFragment fragment;
@@ -18,6 +17,6 @@ final class GateAvatarSheetClickListener implements ActionSheetDialog.OnSheetIte
   }
 
   @Override public void onClick(int which) {
-    fragment.onAvatarSheetClick(which);
+    fragment.onCameraItemClick(which);
   }
 }

@@ -3,7 +3,7 @@ package com.dalbenix.securitycommunity.ui.key;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Routes the tapped action sheet index to onAvatarSheetSelect instead of onAvatarSheetClick.
+ * The action sheet's "从相册选一张" item: hands the tapped index to onAlbumItemClick.
  */
 final class GateAvatarSheetSelectListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final UpdateGateAvatarFragment fragment;
@@ -17,6 +17,6 @@ final class GateAvatarSheetSelectListener implements ActionSheetDialog.OnSheetIt
   }
 
   @Override public void onClick(int which) {
-    fragment.onAvatarSheetSelect(which);
+    fragment.onAlbumItemClick(which);
   }
 }

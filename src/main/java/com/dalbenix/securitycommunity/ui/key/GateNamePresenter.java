@@ -20,7 +20,7 @@ public class GateNamePresenter extends BasePresenter<GateNameContract.GateNameVi
     public void updateGateName(String userId, String gateMachineId, String machineNickName) {
         addDisposable(RetrofitClient.getApiService()
                 .updateGateMachineNickName(userId, gateMachineId, machineNickName)
-                .compose(SchedulerTransformer.create())
+                .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -34,7 +34,7 @@ public class GateNamePresenter extends BasePresenter<GateNameContract.GateNameVi
                     }
 
                     @Override
-                    public void onException(Throwable e) {
+                    public void handleError(Throwable e) {
                         GateNamePresenter.this.handleError(e);
                     }
                 }));

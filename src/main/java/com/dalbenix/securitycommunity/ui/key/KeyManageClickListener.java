@@ -3,7 +3,7 @@ package com.dalbenix.securitycommunity.ui.key;
 import android.view.View;
 
 /**
- * Forwards every click to the fragment's onViewClick and passes the clicked view through
+ * Forwards every click to the fragment's onBackClick and passes the clicked view through
  * unchanged.
  */
 final class KeyManageClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class KeyManageClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onViewClick(view);
+    fragment.onBackClick(view);
   }
 }

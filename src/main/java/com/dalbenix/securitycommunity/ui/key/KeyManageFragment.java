@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.hyphenate.chatui.GateCache;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.renvafen.fragmentation.BaseFragment;
-import com.renvafen.util.CollectionUtil;
+import com.dalbenix.securitycommunity.util.ListUtil;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.adapter.GateUnlockAdapter;
 import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
@@ -59,14 +59,9 @@ public class KeyManageFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitleBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackClick(v);
-            }
-        });
+    protected void initView(Bundle savedInstanceState) {
+        setStatusBarColor(R.color.title_bar_color);
+        titleBar.setLeftLayoutClickListener(KeyManageClickListener.create(this));
         // IndexMenuMoreFragment only opens this screen when it has a non-null communityId.
         communityId = getArguments().getString("communityId");
     }
@@ -77,7 +72,7 @@ public class KeyManageFragment extends BaseFragment {
         // Gates come from the local GateCache, not the network. A null or empty result leaves the
         // list unbound and blank.
         List<GateMachineByBuildingIdAndUserId> gates = GateCache.getInstance().getGatesByCommunity(communityId);
-        if (CollectionUtil.isNotEmpty(gates)) {
+        if (ListUtil.isNotEmpty(gates)) {
             showGateList(gates);
         }
     }

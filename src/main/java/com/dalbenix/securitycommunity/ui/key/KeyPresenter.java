@@ -16,11 +16,11 @@ public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkVie
     public KeyPresenter(Context context, RoomRemarkContract.RoomRemarkView view) {
         super(context, view);
     }
-    public void submit(String communityId, String roomId, String remark) {
+    public void submit(String userId, String roomId, String remark) {
         // The subscription goes to addDisposable so it is held with the presenter's other
         // requests.
         Disposable d = RetrofitClient.getApiService()
-                .modifyRoomRemark(communityId, roomId, remark)
+                .updateBuildingNickName(userId, roomId, remark)
                 .compose(SchedulerTransformer.<Object>applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -30,16 +30,16 @@ public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkVie
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        // Only the failure code reaches the view; the message is dropped.
-                        view.showError(code);
+                    public void onFailure(String message, String errorCode) {
+                        // Only the message reaches the view; the error code is dropped.
+                        view.showError(message);
 
                     }
 
                     @Override
                     public void handleError(Throwable e) {
 
-                        KeyPresenter.this.onRequestError(e);
+                        KeyPresenter.this.handleError(e);
 
                     }
                 });

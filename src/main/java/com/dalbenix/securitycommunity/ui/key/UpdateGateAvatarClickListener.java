@@ -3,7 +3,7 @@ package com.dalbenix.securitycommunity.ui.key;
 import android.view.View;
 
 /**
- * Sends any click to the fragment's goBack and passes the view through unchanged.
+ * Sends any click to the fragment's onBackClick and passes the view through unchanged.
  */
 final class UpdateGateAvatarClickListener implements View.OnClickListener {
   private final UpdateGateAvatarFragment fragment;
@@ -17,6 +17,6 @@ final class UpdateGateAvatarClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.goBack(view);
+    fragment.onBackClick(view);
   }
 }

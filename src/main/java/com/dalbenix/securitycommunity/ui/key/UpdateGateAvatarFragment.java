@@ -95,7 +95,7 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
         RequestBody requestFileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         mMultipartBodyBuilder.addFormDataPart("photo", file.getName(), requestFileBody);
         List<MultipartBody.Part> parts = mMultipartBodyBuilder.build().parts();
-        RetrofitClient.getApiService().uploadGateAvatar(parts)
+        RetrofitClient.getApiService().uploadGateMachinePhoto(parts)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -112,7 +112,7 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String errorMsg, String errorCode) {
                         activity.hideLoading();
                         ToastUtil.showErrorToast(context, "修改钥匙图片失败！");
                     }
@@ -169,18 +169,18 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
      * 更新缓存列表
      */
     private void updateCachedGates() {
-        List<GateMachineByBuildingIdAndUserId> gates = GateCache.getInstance().getAllGates();
+        List<GateMachineByBuildingIdAndUserId> gates = GateCache.getInstance().getAllGateMachines();
         if (!ListUtil.isEmpty(gates)) {
             List<GateMachineByBuildingIdAndUserId> tmp = new ArrayList<>();
             // tmp holds only the cached entries whose id matches selectedGate, each with the new
-            // path. Only that list reaches saveGates, and an empty cache saves nothing.
+            // path. Only that list reaches saveGateMachines, and an empty cache saves nothing.
             for (GateMachineByBuildingIdAndUserId item : gates) {
                 if (selectedGate != null && selectedGate.getGateMachineId().equals(item.getGateMachineId())) {
                     item.setGatePhotoUrl(avatarPath);
                     tmp.add(item);
                 }
             }
-            GateCache.getInstance().saveGates(tmp);
+            GateCache.getInstance().saveGateMachines(tmp);
         }
     }
 
@@ -191,14 +191,9 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitleBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackClick(v);
-            }
-        });
+    protected void initView(Bundle savedInstanceState) {
+        setStatusBarColor(R.color.title_bar_color);
+        titleBar.setLeftLayoutClickListener(UpdateGateAvatarClickListener.create(this));
     }
 
     @Override
@@ -208,11 +203,11 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
             // The photo choice is offered only when online; offline, a toast is shown instead.
             if (NetworkUtil.isNetworkAvailable(context)) {
                 new ActionSheetDialog(context)
-                        .create()
+                        .builder()
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, which -> onCameraItemClick(which))
-                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, which -> onAlbumItemClick(which))
+                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, GateAvatarSheetClickListener.create(this))
+                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, GateAvatarSheetSelectListener.create(this))
                         .show();
             } else {
                 ToastUtil.showToast(context, getString(R.string.message_network_unavailable));

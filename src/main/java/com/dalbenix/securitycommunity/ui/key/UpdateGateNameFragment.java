@@ -76,7 +76,7 @@ public class UpdateGateNameFragment extends BaseFragment implements AdapterView.
         if (requestCode == 5 && data != null) {
             // Request code 5 is the one passed to startForResult in onItemClick. The child's
             // result code is not checked.
-            Logger.i("更新门口机名称................");
+            Logger.info("更新门口机名称................");
             String machineNickName = data.getString("MachineNickName");
             if (machineNickName != null) {
                 gateMachines.get(selectedPosition).setGateMachineNickName(machineNickName);
@@ -102,7 +102,7 @@ public class UpdateGateNameFragment extends BaseFragment implements AdapterView.
         // With no selected community, gateMachines stays null and the list is left empty.
         EaseUser.UserCommunityListBean selectedCommunity = UserPrefs.getInstance().getSelectedCommunity();
         if (selectedCommunity != null)
-            gateMachines = GateCache.getInstance().getGateMachines(selectedCommunity.getId());
+            gateMachines = GateCache.getInstance().getGatesByCommunity(selectedCommunity.getId());
         if (ListUtil.isNotEmpty(gateMachines)) {
             setupAdapter(gateMachines);
         }

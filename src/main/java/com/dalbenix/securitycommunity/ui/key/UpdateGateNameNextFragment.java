@@ -57,18 +57,18 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
         gateName = getArguments().getString("GateName");
         gateMachineName.setText(gateName);
         // Places the cursor after the existing name.
-        gateMachineName.setSelection(gateName.length());
+        gateMachineName.setSelection(gateMachineName.length());
         // Without a gate id there is nothing to update, so the screen closes.
         if (gateId == null) {
-            ToastUtil.show(context, "参数错误，请重试!");
+            ToastUtil.showToast(context, "参数错误，请重试!");
             pop();
         }
     }
 
     @Override
     public void showError(String message) {
-        loadingDialog.dismiss();
-        ToastUtil.show(context, message == null ? "修改钥匙名称失败,请重试!" : message);
+        activity.hideLoading();
+        ToastUtil.showToast(context, message == null ? "修改钥匙名称失败,请重试!" : message);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
             }
         }
         GateCache.getInstance().saveGateMachines(machineByBuildingIdAndUserIds);
-        loadingDialog.dismiss();
-        ToastUtil.show(context, "修改钥匙名称成功!");
+        activity.hideLoading();
+        ToastUtil.showToast(context, "修改钥匙名称成功!");
         Bundle bundle = new Bundle();
         bundle.putString("MachineNickName", gateName);
         // UpdateGateNameFragment ignores the result code and reads the name under MachineNickName.
@@ -103,11 +103,11 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
         // Whitespace-only input trims to empty and is rejected below.
         gateName = gateMachineName.getText().toString().trim();
         if (gateName.isEmpty()) {
-            ToastUtil.show(context, "请输入钥匙名称!");
+            ToastUtil.showToast(context, "请输入钥匙名称!");
         } else {
             // Every callback dismisses this dialog: success, error, network failure and server
             // failure.
-            loadingDialog.show("更新钥匙名称...");
+            activity.showLoading("更新钥匙名称...");
             String userId = UserPrefs.getInstance().getUserId();
             ((GateNamePresenter) presenter).updateGateName(userId, gateId, gateName);
         }
@@ -121,13 +121,13 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
 
     @Override
     public void onNetworkFailure() {
-        loadingDialog.dismiss();
+        activity.hideLoading();
         UiHelper.showNetworkUnavailableDialog(context);
     }
 
     @Override
     public void onServerFailure() {
-        loadingDialog.dismiss();
+        activity.hideLoading();
     }
 
     @Override

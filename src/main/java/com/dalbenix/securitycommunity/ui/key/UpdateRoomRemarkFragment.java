@@ -58,7 +58,7 @@ public class UpdateRoomRemarkFragment extends BaseFragment implements AdapterVie
         if (requestCode == 5 && data != null) {
             // Request code 5 matches startForResult in onItemClick. The child's result code is not
             // checked.
-            Logger.i("更新房间名称................");
+            Logger.info("更新房间名称................");
             String roomName = data.getString("RoomName");
             if (roomName != null) {
                 rooms.get(selectedPosition).setBuildingNickName(roomName);

@@ -58,19 +58,19 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
         roomName = getArguments().getString("RoomName");
         roomRemark.setText(roomName);
         // Places the cursor after the existing text.
-        roomRemark.setSelection(roomName.length());
+        roomRemark.setSelection(roomRemark.length());
     }
 
     @Override
     public void showError(String message) {
-        loadingDialog.dismiss();
-        ToastUtil.show(context, message == null ? "修改房间备注失败,请重试!" : message);
+        activity.hideLoading();
+        ToastUtil.showToast(context, message == null ? "修改房间备注失败,请重试!" : message);
     }
 
     @Override
     public void showSuccess() {
-        loadingDialog.dismiss();
-        ToastUtil.show(context, "修改房间备注成功!");
+        activity.hideLoading();
+        ToastUtil.showToast(context, "修改房间备注成功!");
         Bundle bundle = new Bundle();
         bundle.putString("RoomName", roomName);
         EventBusMessage eventBusMessage = new EventBusMessage();
@@ -91,9 +91,9 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
         // Whitespace-only input trims to empty and is rejected.
         roomName = roomRemark.getText().toString().trim();
         if (roomName.isEmpty()) {
-            ToastUtil.show(context, "您还没有输入呢!");
+            ToastUtil.showToast(context, "您还没有输入呢!");
         } else {
-            loadingDialog.show("更新房间备注");
+            activity.showLoading("更新房间备注");
             String userId = UserPrefs.getInstance().getUserId();
             ((KeyPresenter) presenter).submit(userId, roomId, roomName);
         }
@@ -107,14 +107,14 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
 
     @Override
     public void onNetworkFailure() {
-        loadingDialog.dismiss();
+        activity.hideLoading();
         UiHelper.showNetworkUnavailableDialog(context);
     }
 
     @Override
     public void onServerFailure() {
         // Only closes the dialog. No message is shown for a server failure.
-        loadingDialog.dismiss();
+        activity.hideLoading();
     }
 
     @Override

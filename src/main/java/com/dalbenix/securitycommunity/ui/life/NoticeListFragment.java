@@ -70,7 +70,7 @@ public class NoticeListFragment extends MVPBaseFragment
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
         titleBar.setLeftLayoutClickListener(this::onBackClicked);
@@ -91,7 +91,7 @@ public class NoticeListFragment extends MVPBaseFragment
             // Rows already shown stay visible on error; state 2 is set only when the list is
             // empty.
             if (ListUtil.isEmpty(notices)) {
-                flLoadingData.setState(2);
+                flLoadingData.setLoadingState(2);
             }
         }
     }
@@ -104,7 +104,7 @@ public class NoticeListFragment extends MVPBaseFragment
                 Logger.debug("公告列表大小: " + notices.size());
                 // The next load-more continues after this item's autoId.
                 lastNoticeId = notices.get(notices.size() - 1).getAutoId();
-                flLoadingData.setState(5);
+                flLoadingData.setLoadingState(5);
                 if (loadingMore) {
                     this.notices.addAll(notices);
                 } else {
@@ -118,11 +118,11 @@ public class NoticeListFragment extends MVPBaseFragment
                 // An empty page on load-more only shows a toast; the loaded rows and lastNoticeId
                 // stay as they are.
                 if (loadingMore) {
-                    ToastUtil.show(context, getString(R.string.notice_list_none_more));
+                    ToastUtil.showToast(context, getString(R.string.notice_list_none_more));
                 } else {
                     // An empty first page or refresh sets state 3 and leaves any rows already held
                     // untouched.
-                    flLoadingData.setState(3);
+                    flLoadingData.setLoadingState(3);
                 }
             }
         }
@@ -166,7 +166,7 @@ public class NoticeListFragment extends MVPBaseFragment
     @Override
     public void onRefreshData() {
         // Retry repeats whichever kind of request was last made, with the same cursor and mode.
-        flLoadingData.setState(1);
+        flLoadingData.setLoadingState(1);
         ((NoticeListPresenter) presenter).loadNotices(userId, "5", lastNoticeId, loadingMore ? "1" : null,
                 communityId);
     }
@@ -203,7 +203,6 @@ public class NoticeListFragment extends MVPBaseFragment
         }
     }
 
-    @Override
     protected NoticeListPresenter newPresenter() {
         return new NoticeListPresenter(context, this);
     }
@@ -218,7 +217,7 @@ public class NoticeListFragment extends MVPBaseFragment
         if (flLoadingData != null) {
             finishRefresh(prLayout);
             if (ListUtil.isEmpty(notices)) {
-                flLoadingData.setState(4);
+                flLoadingData.setLoadingState(4);
             }
             // The dialog appears on every network failure, even when rows are already shown.
             UiHelper.showNetworkUnavailableDialog(context);
@@ -231,7 +230,7 @@ public class NoticeListFragment extends MVPBaseFragment
         if (flLoadingData != null) {
             finishRefresh(prLayout);
             if (ListUtil.isEmpty(notices)) {
-                flLoadingData.setState(2);
+                flLoadingData.setLoadingState(2);
             }
         }
     }

@@ -29,7 +29,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeListContract.Notice
             saicId) {
 
         Disposable d = RetrofitClient.getApiService()
-                .findPagingAnnouncement(customerId, pageSize,
+                .getPagingAnnouncement(customerId, pageSize,
                         lastIndex, isRefreshOrMore, saicId)
                 .compose(SchedulerTransformer.<List<PagingAnnouncement>>applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<PagingAnnouncement>>() {
@@ -47,7 +47,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeListContract.Notice
 
                     @Override
                     public void handleError(Throwable e) {
-                        NoticeListPresenter.this.onRequestError(e);
+                        NoticeListPresenter.this.handleError(e);
                     }
                 });
         // The request is held with the presenter's others rather than left unreferenced.

@@ -1,21 +1,21 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Wraps the owner's finishLoad call so it can be run as a Runnable.
+ * Wraps the owner's onRemoteOpenSuccess call so it can be run as a Runnable.
  */
 final class FinishLoadRunnable implements Runnable {
-  private final MainFragment$4 owner;
+  private final MainFragment owner;
 
-  private FinishLoadRunnable(MainFragment$4 owner) {
+  private FinishLoadRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    owner.finishLoad();
+    owner.onRemoteOpenSuccess();
   }
 
-  public static Runnable create(MainFragment$4 owner) {
+  public static Runnable create(MainFragment owner) {
     return new FinishLoadRunnable(owner);
   }
 }

@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui.main;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Passes the clicked sheet index to the owner's onFirstOptionClick.
+ * Passes the clicked sheet index to the owner's editGateName.
  */
 final class FirstOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
-  private final MainFragment$3 owner;
+  private final MainFragment owner;
 
-  private FirstOptionListener(MainFragment$3 owner) {
+  private FirstOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(int which) {
-    owner.onFirstOptionClick(which);
+    owner.editGateName(which);
   }
 
-  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment$3 owner) {
+  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
     return new FirstOptionListener(owner);
   }
 }

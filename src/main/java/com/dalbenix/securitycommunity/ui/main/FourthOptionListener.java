@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui.main;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Passes the clicked sheet index to the owner's onFourthOptionClick.
+ * Passes the clicked sheet index to the owner's openAlbum.
  */
 final class FourthOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
-  private final MainFragment$3 owner;
+  private final MainFragment owner;
 
-  private FourthOptionListener(MainFragment$3 owner) {
+  private FourthOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(int which) {
-    owner.onFourthOptionClick(which);
+    owner.openAlbum(which);
   }
 
-  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment$3 owner) {
+  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
     return new FourthOptionListener(owner);
   }
 }

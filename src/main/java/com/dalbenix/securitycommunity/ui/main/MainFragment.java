@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -36,7 +37,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.chatui.a_2;
+import com.hyphenate.chatui.GateCache;
 import com.hyphenate.chatui.service.KeyDataService;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -64,7 +65,7 @@ import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.securitycommunity.bean.IndexMenuList;
 import com.dalbenix.securitycommunity.bean.checkAppUpdate;
 import com.dalbenix.securitycommunity.c.ActionListener;
-import com.dalbenix.securitycommunity.callback.BasePageView;
+import com.dalbenix.securitycommunity.c.PageView;
 import com.dalbenix.securitycommunity.download.DownloadFileService;
 import com.dalbenix.securitycommunity.ui.CropAvatarActivity;
 import com.dalbenix.securitycommunity.ui.community.MyCommunityFragment;
@@ -92,7 +93,7 @@ import com.dalbenix.securitycommunity.widget.NumberMorphView.TimerView;
 import com.dalbenix.securitycommunity.widget.loopview.listener.OnGateItemListener;
 import com.dalbenix.securitycommunity.widget.loopview.view.LoopRotarySwitchView;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -229,7 +230,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                         if ("0".equals(selectedGate.getType())) {
                             pushGateStatus(selectedGate.getGateMachineId(), userId);
                         } else if ("1".equals(selectedGate.getType())) {
-                            GateCommander.openGateAsync(selectedGate, new BasePageView() {
+                            GateCommander.openGateAsync(selectedGate, new PageView() {
                                 @Override
                                 public void showLoading() {
                                 }
@@ -239,45 +240,16 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                                     // For this command the password arrives through showError, not
                                     // through an error path.
                                     dynamicPwd = error;
-                                    activity.runOnUiThread(() -> showName(error));
+                                    activity.runOnUiThread(ShowNameRunnable.create(MainFragment.this, error));
                                 }
 
                                 @Override
                                 public void hideLoading() {
                                 }
 
-                                // Needs at least six characters, each a digit. Example: "381920"
-                                // becomes 3, 8, 1, 9, 2, 0, and a shorter string throws at charAt.
-                                void showName(String pwd) {
-                                    if ((pwd != null) && (tvRefreshTip != null)) {
-                                        tvRefreshTip.setText("每分钟自动刷新");
-                                        int password1 = pwd.charAt(0) - '0';
-                                        int password2 = pwd.charAt(1) - '0';
-                                        int password3 = pwd.charAt(2) - '0';
-                                        int password4 = pwd.charAt(3) - '0';
-                                        int password5 = pwd.charAt(4) - '0';
-                                        int password6 = pwd.charAt(5) - '0';
-                                        pwdDigit1.setCurrentNum(password1);
-                                        pwdDigit2.setCurrentNum(password2);
-                                        pwdDigit3.setCurrentNum(password3);
-                                        pwdDigit4.setCurrentNum(password4);
-                                        pwdDigit5.setCurrentNum(password5);
-                                        pwdDigit6.setCurrentNum(password6);
-
-                                    }
-                                    // Schedules the next refresh even when pwd is null, so the
-                                    // loop keeps going until the popup's dismiss listener clears
-                                    // the handler.
-                                    handler.sendEmptyMessageDelayed(21, 60 * 1000);
-                                }
-
                                 @Override
                                 public void showEmpty() {
-                                    activity.runOnUiThread(() -> showUnsupportedType());
-                                }
-
-                                void showUnsupportedType() {
-                                    ToastUtil.showToast(mContext, "不支持的门口机类型");
+                                    activity.runOnUiThread(ShowPromptRunnable.create(MainFragment.this));
                                 }
                             });
                         }
@@ -285,7 +257,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
                 }
                 case 20:
-                    Logger.d("关闭弹出框............");
+                    Logger.debug("关闭弹出框............");
                     if (openDoorPopup != null) {
                         openDoorPopup.dismiss();
                     }
@@ -294,7 +266,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                  * 摇一摇触发开门
                  */
                 case 19:
-                    SoundPlayer.get(mContext).play(R.raw.shake_open_door_done, 0);
+                    SoundPlayer.get(context).play(R.raw.shake_open_door_done, 0);
                     openGate(selectedGate);
                     break;
                 //开锁超时
@@ -315,14 +287,14 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
     private void showGuidePopup() {
         if (guidePopup == null) {
-            View contentView = UiHelper.inflateView(mContext, R.layout.pop_key_switch_gate_guide_view);
+            View contentView = UiHelper.inflateView(context, R.layout.pop_key_switch_gate_guide_view);
             guidePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             guidePopup.setBackgroundDrawable(new BitmapDrawable());
             final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.alpha = 0.5f;
             activity.getWindow().setAttributes(lp);
             //屏幕事件处理
-            contentView.setOnTouchListener((v, event) -> false);
+            contentView.setOnTouchListener(EmptyTouchListener.create());
             guidePopup.setOnDismissListener(() -> restoreAlphaAndMarkGuide(lp));
             ImageView closeIV = (ImageView) ButterKnife.findById(contentView, R.id.iv_close_guide);
             closeIV.setOnClickListener(this::dismissGuidePopup);
@@ -334,19 +306,19 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * 远程开门
      */
     private void remoteOpenDoor() {
-        if (!NetworkUtil.isConnected(mContext)) {
-            UiHelper.showNetworkUnavailableDialog(mContext);
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            UiHelper.showNetworkUnavailableDialog(context);
         } else {
             if (selectedGate != null) {
                 // An isOpenKey of 0 means the key has not been authorized yet, so no open is
                 // attempted.
                 if (selectedGate.getIsOpenKey() == 0) {
-                    ToastUtil.showToast(mContext, "该钥匙暂未授权，请联系物业授权!");
+                    ToastUtil.showToast(context, "该钥匙暂未授权，请联系物业授权!");
                 } else {
                     // With the gesture check enabled, the gate opens only after the
                     // "isKeyVerifyPwdSuccess" event. Without it, a confirmation dialog opens the
                     // gate directly.
-                    boolean isShowGesturePwd = com.hyphenate.easeui.a.b.a().c(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
+                    boolean isShowGesturePwd = com.hyphenate.easeui.util.AppPreferences.getInstance().getFlag(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
                     if (isShowGesturePwd) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isKeyVerifyPwd", true);
@@ -355,7 +327,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                         new CommonDialogBuilder(activity)
                                 .builder()
                                 .setTitle("温馨提示")
-                                .setMsg("您是否要开锁,为了您的安全,您可以到设置开启手势密码哦!")
+                                .setMessage("您是否要开锁,为了您的安全,您可以到设置开启手势密码哦!")
                                 .setPositiveButton("确定开锁", this::retryOpenDoor)
                                 .setNegativeButton("手势密码", this::openGesturePwdSetting)
                                 .show();
@@ -365,7 +337,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     openDoorAdIndex++;
                 }
             } else {
-                ToastUtil.showToast(mContext, "此房间下没有发现门口机哦!");
+                ToastUtil.showToast(context, "此房间下没有发现门口机哦!");
             }
         }
     }
@@ -376,9 +348,9 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     private void pwdOpenDoor() {
         if (selectedGate != null) {
             if (selectedGate.getIsOpenKey() == 0) {
-                ToastUtil.showToast(mContext, "该钥匙暂未授权，请联系物业授权!");
+                ToastUtil.showToast(context, "该钥匙暂未授权，请联系物业授权!");
             } else {
-                boolean isShowGesturePwd = com.hyphenate.easeui.a.b.a().c(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
+                boolean isShowGesturePwd = com.hyphenate.easeui.util.AppPreferences.getInstance().getFlag(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
                 if (isShowGesturePwd) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isPwdOpenDoor", true);
@@ -389,14 +361,14 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     new CommonDialogBuilder(activity)
                             .builder()
                             .setTitle("温馨提示")
-                            .setMsg("您是否要开锁,为了您的安全,您可以到设置开启手势密码哦!")
+                            .setMessage("您是否要开锁,为了您的安全,您可以到设置开启手势密码哦!")
                             .setPositiveButton("密码开锁", this::onCreateGesture)
                             .setNegativeButton("手势密码", this::openGesturePwdFromPwd)
                             .show();
                 }
             }
         } else {
-            ToastUtil.showToast(mContext, "此房间下没有发现门口机哦!");
+            ToastUtil.showToast(context, "此房间下没有发现门口机哦!");
         }
     }
 
@@ -413,8 +385,8 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             CropHelper.of(Uri.fromFile(new File(photoPath)),
                     Uri.fromFile(new File(activity.getCacheDir(),
                             (isEditingBg ? "index_gate_content_bg_" : selectedGate.getGateMachineId() + "_gate_avatar_") + UUID.randomUUID() + "_.jpg"))) // 设置裁剪后图片输出路径
-                    .withTargetActivity(CropAvatarActivity.class) // 设置自定义的裁剪页面
-                    .withAspectRatio(1f, 1f)
+                    .activity(CropAvatarActivity.class) // 设置自定义的裁剪页面
+                    .aspectRatio(1f, 1f)
                     .start(activity, this);
         }
     }
@@ -431,20 +403,20 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             Uri resultImageUri = CropHelper.getOutput(data);
             if (resultImageUri != null) {
                 photoPath = resultImageUri.getPath();
-                Logger.d("上传图片路径: " + photoPath);
+                Logger.debug("上传图片路径: " + photoPath);
                 File updateFile = new File(photoPath);
                 if (!updateFile.exists()) {
-                    ToastUtil.showToast(mContext, "图片路径不存在，请重试!");
+                    ToastUtil.showToast(context, "图片路径不存在，请重试!");
                 } else {
                     // A background image is only kept on the device under IndexGateBgPath. A gate
                     // image is uploaded, and hideNotice or showUserInfo reports the result.
                     if (isEditingBg) {
-                        UiHelper.loadImage(mContext, ivGateContentBg, photoPath, R.drawable.ic_index_gate_bg);
+                        UiHelper.loadImage(context, ivGateContentBg, photoPath, R.drawable.ic_index_gate_bg);
                         UserPrefs.getInstance().put("IndexGateBgPath", (Object) photoPath);
                     } else {
                         activity.showLoading("更新钥匙图片...");
                         String userId = UserPrefs.getInstance().getUserId();
-                        ((MainPresenter) mPresenter).updateGatePhoto(userId, selectedGate.getGateMachineId(), updateFile);
+                        ((MainPresenter) presenter).updateGatePhoto(userId, selectedGate.getGateMachineId(), updateFile);
                     }
 
                 }
@@ -453,7 +425,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     }
 
     private void pushGateStatus(final String id, String userId) {
-        ((MainPresenter) mPresenter).getDynamicPwd(id, userId);
+        ((MainPresenter) presenter).getDynamicPwd(id, userId);
     }
 
     private void openGate(final GateMachineByBuildingIdAndUserId gate) {
@@ -469,7 +441,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         // The adapter keeps the noticeList reference, so later refreshes must change that same
         // list in place and then notify.
         if (noticeAdapter == null) {
-            noticeAdapter = new NoticeAdapter(mContext, noticeList, R.layout.recycler_item_index_notice_list_view);
+            noticeAdapter = new NoticeAdapter(context, noticeList, R.layout.recycler_item_index_notice_list_view);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             //单列表
@@ -499,7 +471,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             i.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(Intent.createChooser(i, "选择发送"));
         } catch (Exception e) {
-            ToastUtil.showToast(mContext, "该应用不支持该功能!");
+            ToastUtil.showToast(context, "该应用不支持该功能!");
         }
     }
 
@@ -507,7 +479,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * 显示开锁广告弹出框
      */
     private void showOpenDoorAdPopup(View view) {
-        View contentView = UiHelper.inflateView(mContext, R.layout.layout_key_open_door_advertise_dialog);
+        View contentView = UiHelper.inflateView(context, R.layout.layout_key_open_door_advertise_dialog);
         ActivityInjector.inject(contentView);
         openDoorPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         openDoorPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -516,17 +488,17 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         lp.alpha = 0.5f;
         activity.getWindow().setAttributes(lp);
         //屏幕事件处理
-        contentView.setOnTouchListener((v, event) -> false);
+        contentView.setOnTouchListener(EmptyTouchListener.create());
         openDoorPopup.setOnDismissListener(() -> restoreAlpha(lp));
         ImageView openDoorAdImageView = (ImageView) ButterKnife.findById(contentView, R.id.iv_open_door_advertise);
         //从缓存中读取开门广告图片
         List<AdvertiseByPosition.Y3Bean> y3AdvertiseList = UserPrefs.getInstance().getY3AdvertiseList();
         if (ListUtil.isNotEmpty(y3AdvertiseList)) {
-            Logger.d("开锁广告列表大小........" + y3AdvertiseList.size());
+            Logger.debug("开锁广告列表大小........" + y3AdvertiseList.size());
             // openDoorAdIndex modulo the list size rotates through the cached ads. Example: an
             // index of 5 with 3 ads shows ad 2. The index is only advanced in remoteOpenDoor.
             if (y3AdvertiseList.get(openDoorAdIndex % y3AdvertiseList.size()).getBody() != null) {
-                UiHelper.loadImage(mContext, openDoorAdImageView, y3AdvertiseList.get(openDoorAdIndex % y3AdvertiseList.size()).getBody(), R.drawable.key_open_door_advertise_place);
+                UiHelper.loadImage(context, openDoorAdImageView, y3AdvertiseList.get(openDoorAdIndex % y3AdvertiseList.size()).getBody(), R.drawable.key_open_door_advertise_place);
             }
             //设置广告点击事件
             final String adUrl = y3AdvertiseList.get(openDoorAdIndex % y3AdvertiseList.size()).getUrl();
@@ -546,7 +518,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             @Override
             public void onAccept() {
                 if (UserPrefs.getInstance().getBoolean(getString(R.string.pre_open_door_sound), true)) {
-                    SoundPlayer.get(mContext).play(R.raw.open_door, 0);
+                    SoundPlayer.get(context).play(R.raw.open_door, 0);
                 }
                 openDoorPb.setVisibility(View.GONE);
                 error.setVisibility(View.GONE);
@@ -555,7 +527,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 openDoorStatusTV.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 handler.sendEmptyMessageDelayed(20, 5000);
                 String userId = UserPrefs.getInstance().getUserId();
-                ((MainPresenter) mPresenter).saveOpenDoorRecord(userId, selectedGate.getGateMachineId(), communityId, "1", "1");
+                ((MainPresenter) presenter).saveOpenDoorRecord(userId, selectedGate.getGateMachineId(), communityId, "1", "1");
             }
 
             @Override
@@ -567,7 +539,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 openDoorStatusTV.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 handler.sendEmptyMessageDelayed(20, 5000);
                 String userId = UserPrefs.getInstance().getUserId();
-                ((MainPresenter) mPresenter).saveOpenDoorRecord(userId, selectedGate.getGateMachineId(), communityId, "1", "0");
+                ((MainPresenter) presenter).saveOpenDoorRecord(userId, selectedGate.getGateMachineId(), communityId, "1", "0");
             }
 
             @Override
@@ -579,7 +551,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 openDoorStatusTV.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 handler.sendEmptyMessageDelayed(20, 5000);
                 String userId = UserPrefs.getInstance().getUserId();
-                ((MainPresenter) mPresenter).saveOpenDoorRecord(userId, selectedGate.getGateMachineId(), communityId, "1", "0");
+                ((MainPresenter) presenter).saveOpenDoorRecord(userId, selectedGate.getGateMachineId(), communityId, "1", "0");
             }
         });
 
@@ -599,7 +571,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     }
 
     protected MainPresenter createMainPresenter() {
-        return new MainPresenter(mContext, this);
+        return new MainPresenter(context, this);
     }
 
     @Override
@@ -619,21 +591,21 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             indexMenuList.setName(menuNames[i]);
             menuList.add(indexMenuList);
         }
-        GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 5);//五列显示
+        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 5);//五列显示
         rvIndexMenu.setLayoutManager(mLayoutManager);
         // The grid shows only the first five entries. "更多" passes the full list on to the next
         // page.
-        IndexMenuAdapter indexMenuAdapter = new IndexMenuAdapter(mContext, menuList.subList(0, 5),
+        IndexMenuAdapter indexMenuAdapter = new IndexMenuAdapter(context, menuList.subList(0, 5),
                 R.layout.recycler_item_index_menu_list_view);
         rvIndexMenu.setAdapter(indexMenuAdapter);
         //菜单点击事件
-        indexMenuAdapter.setOnItemClickListener((view, position) -> onMenuItemClick(indexMenuAdapter, menuList, view, position));
+        indexMenuAdapter.setOnItemClickListener(MainItemClickListener.create(this, indexMenuAdapter, menuList));
     }
 
     private void updateLocalGatePhoto() {
         // Only the cached entries matching the selected gate get the new photo path, and only
         // those entries are passed back to the cache.
-        List<GateMachineByBuildingIdAndUserId> gateCache = a_2.a().b();
+        List<GateMachineByBuildingIdAndUserId> gateCache = GateCache.getInstance().getAllGateMachines();
         if (!ListUtil.isEmpty(gateCache)) {
             List<GateMachineByBuildingIdAndUserId> updateGateCache = new ArrayList<>();
             for (GateMachineByBuildingIdAndUserId g : gateCache) {
@@ -644,7 +616,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     }
                 }
             }
-            a_2.a().a(updateGateCache);
+            GateCache.getInstance().saveGateMachines(updateGateCache);
         }
     }
 
@@ -652,17 +624,17 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * 初始化钥匙
      */
     private void initGates() {
-        Logger.d("-----initGate----- 初始化钥匙控件....");
+        Logger.debug("-----initGate----- 初始化钥匙控件....");
         // Dropping the popup forces showPwdPopup to build it again against the new gate list.
         keyPwdPopup = null;//密码弹出框重新初始化
-        gateList = a_2.a().c(communityId);
+        gateList = GateCache.getInstance().getGatesByCommunity(communityId);
         if (ListUtil.isNotEmpty(gateList)) {
-            Logger.d("当前小区有门口机: " + gateList.size() + "个");
+            Logger.debug("当前小区有门口机: " + gateList.size() + "个");
             tvKeyNoneTip.setVisibility(View.GONE);
             ivShakeOpenDoor.setVisibility(View.VISIBLE);
             tvGateName.setVisibility(View.VISIBLE);
             flGateContent.removeAllViews();
-            LoopRotarySwitchView loopRotarySwitchView = new LoopRotarySwitchView(mContext);
+            LoopRotarySwitchView loopRotarySwitchView = new LoopRotarySwitchView(context);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             loopRotarySwitchView.setGravity(Gravity.CENTER);
@@ -688,9 +660,9 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             }
 
             for (GateMachineByBuildingIdAndUserId g : gateList) {
-                View contentView = UiHelper.inflateView(mContext, R.layout.layout_gate_pager_list_item);
+                View contentView = UiHelper.inflateView(context, R.layout.layout_gate_pager_list_item);
                 ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_gate_avatar);
-                UiHelper.loadImageWithBlur(mContext, imageView, g.getGatePhotoUrl(), R.drawable.em_key_pad_selected, 2, 0xFFD8FEFE);
+                UiHelper.loadImageWithBlur(context, imageView, g.getGatePhotoUrl(), R.drawable.em_key_pad_selected, 2, 0xFFD8FEFE);
                 ActivityInjector.inject(contentView);
                 loopRotarySwitchView.addView(contentView);
             }
@@ -733,54 +705,28 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(128));
                     break;
             }
-            loopRotarySwitchView.setOnItemSelectedListener((position, view) -> selectGate(position, view));
+            loopRotarySwitchView.setOnItemSelectedListener(LoopViewSelectListener.create(this));
             loopRotarySwitchView.setOnItemClickListener(new OnGateItemListener() {
-
-                void showPhotoSheet(int which) {
-                    isEditingBg = false;
-                    new ActionSheetDialog(mContext).builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                            .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, this::openCamera)
-                            .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue,
-                                    this::openAlbum)
-                            .show();
-                }
 
                 @Override
                 public void onItemClick(int pos, View view) {
-                    if (NetworkUtil.isConnected(mContext)) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
                         EventBusMessage eventBusMessage = new EventBusMessage();
                         eventBusMessage.setMessage("RemoteOpenDoor");
                         EventBus.getDefault().post(eventBusMessage);
                     } else {
-                        ToastUtil.showToast(mContext, "当前网络无连接，请检查网络设置!");
+                        ToastUtil.showToast(context, "当前网络无连接，请检查网络设置!");
                     }
-                }
-
-                void openAlbum(int which) {
-                    startAlbum(1, true);
                 }
 
                 @Override
                 public void onItemLongClick(int pos, View view) {
-                    new ActionSheetDialog(mContext).builder().setCancelable(false).setCanceledOnTouchOutside(false)
+                    new ActionSheetDialog(context).builder().setCancelable(false).setCanceledOnTouchOutside(false)
                             .addSheetItem("修改钥匙名称", ActionSheetDialog.SheetItemColor.Blue,
-                                    this::editGateName)
+                                    FirstOptionListener.create(MainFragment.this))
                             .addSheetItem("修改钥匙图片", ActionSheetDialog.SheetItemColor.Blue,
-                                    this::showPhotoSheet)
+                                    SecondOptionListener.create(MainFragment.this))
                             .show();
-                }
-
-                void openCamera(int which) {
-                    startCamera();
-                }
-
-                void editGateName(int which) {
-                    if (selectedGate != null) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("GateName", selectedGate.getGateMachineNickName());
-                        bundle.putString("GateId", selectedGate.getGateMachineId());
-                        startForResult(UpdateGateNameNextFragment.newInstance(bundle), 5);
-                    }
                 }
 
             });
@@ -802,6 +748,24 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             // With no gates, a null selectedGate disables shaking and makes both open actions show
             // the no-gate toast.
             selectedGate = null;
+        }
+    }
+
+    void showPhotoSheet(int which) {
+        isEditingBg = false;
+        new ActionSheetDialog(context).builder().setCancelable(false).setCanceledOnTouchOutside(false)
+                .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, ThirdOptionListener.create(this))
+                .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue,
+                        FourthOptionListener.create(this))
+                .show();
+    }
+
+    void editGateName(int which) {
+        if (selectedGate != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("GateName", selectedGate.getGateMachineNickName());
+            bundle.putString("GateId", selectedGate.getGateMachineId());
+            startForResult(UpdateGateNameNextFragment.newInstance(bundle), 5);
         }
     }
 
@@ -834,7 +798,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
         //设置标题栏监听器
@@ -856,20 +820,20 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 super.onRefresh(pullRefreshLayout);
                 //刷新信息
                 String userId = UserPrefs.getInstance().getUserId();
-                ((MainPresenter) mPresenter).getBestNotices(userId, communityId);
+                ((MainPresenter) presenter).getBestNotices(userId, communityId);
             }
 
             @Override
             public void onLoadMore(PullRefreshLayout pullRefreshLayout) {
                 super.onLoadMore(pullRefreshLayout);
                 // Nothing more is loaded. The footer simply closes after 2 seconds.
-                prLayout.getHandler().postDelayed(() -> stopRefresh(), 2000);
-            }
-
-            void stopRefresh() {
-                hideRefresh(prLayout);
+                prLayout.getHandler().postDelayed(RefreshRunnable.create(MainFragment.this), 2000);
             }
         });
+    }
+
+    void stopRefresh() {
+        finishRefresh(prLayout);
     }
 
     @Override
@@ -919,7 +883,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
                 case "钥匙管理":
                     if (communityId == null) {
-                        ToastUtil.showToast(mContext, "您还没有入驻小区哦，请联系您小区物业!");
+                        ToastUtil.showToast(context, "您还没有入驻小区哦，请联系您小区物业!");
                     } else {
                         bundle.putString("communityId", communityId);
                         start(KeyManageFragment.newInstance(bundle));
@@ -927,7 +891,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
                 case "报修":
                     if (communityId == null) {
-                        ToastUtil.showToast(mContext, "您还没有入驻小区哦，请联系您小区物业!");
+                        ToastUtil.showToast(context, "您还没有入驻小区哦，请联系您小区物业!");
                     } else {
                         bundle.putString("communityId", communityId);
                         start(RepairListFragment.newInstance(bundle));
@@ -935,7 +899,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
                 case "投诉":
                     if (communityId == null) {
-                        ToastUtil.showToast(mContext, "您还没有入驻小区哦，请联系您小区物业!");
+                        ToastUtil.showToast(context, "您还没有入驻小区哦，请联系您小区物业!");
                     } else {
                         bundle.putString("communityId", communityId);
                         start(ComplaintListFragment.newInstance(bundle));
@@ -943,18 +907,17 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
                 case "联系物业":
                     if (!TextUtils.isEmpty(adminPhone)) {
-                        new CommonDialogBuilder(mContext)
+                        new CommonDialogBuilder(context)
                                 .builder()
                                 .setTitle("温馨提示")
-                                .setMsg("您是否拨打电话: " + adminPhone + " ?")
-                                .setPositiveButton("拨打电话", this::callAdminPhone)
-                                .setNegativeButton("取消", v -> {
-                                })
+                                .setMessage("您是否拨打电话: " + adminPhone + " ?")
+                                .setPositiveButton("拨打电话", MainFragmentClickListener.create(this))
+                                .setNegativeButton("取消", EmptyClickListener.create())
                                 .show();
                     }
                     break;
                 case "用户指南":
-                    bundle.putString("url", ApiConfig.USER_GUIDE_URL);
+                    bundle.putString("url", ApiConfig.helpUrl);
                     bundle.putString("title", "帮助");
                     start(WebViewFragment.newInstance(bundle));
                     break;
@@ -974,10 +937,10 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * hideLoading.
      */
     void onRemoteOpen(final GateMachineByBuildingIdAndUserId loopItem) {
-        GateCommander.openGate(loopItem, new BasePageView() {
+        GateCommander.openGate(loopItem, new PageView() {
             @Override
             public void showLoading() {
-                activity.runOnUiThread(() -> onSuccessFinish());
+                activity.runOnUiThread(FinishLoadRunnable.create(MainFragment.this));
             }
 
             @Override
@@ -986,30 +949,12 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
             @Override
             public void hideLoading() {
-                activity.runOnUiThread(() -> onFailFinish());
+                activity.runOnUiThread(ShowRetryRunnable.create(MainFragment.this));
             }
 
             @Override
             public void showEmpty() {
-                activity.runOnUiThread(() -> showUnsupportedType());
-            }
-
-            void showUnsupportedType() {
-                ToastUtil.showToast(mContext, "不支持的门口机类型");
-            }
-
-            void onFailFinish() {
-                isGateBusy = true;
-                if (gateListener != null) {
-                    gateListener.onReject();
-                }
-            }
-
-            void onSuccessFinish() {
-                isGateBusy = true;
-                if (gateListener != null) {
-                    gateListener.onAccept();
-                }
+                activity.runOnUiThread(ShowEmptyRunnable.create(MainFragment.this));
             }
         });
         // The ad popup and its 10-second timeout are posted after openGate returns. The popup is
@@ -1023,24 +968,24 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
     @Override
     public void showAppUpdate(checkAppUpdate result) {
-        Logger.d("获取应用更新信息成功................." + GsonUtil.getInstance().toJson(result));
+        Logger.debug("获取应用更新信息成功................." + GsonUtil.getInstance().toJson(result));
         if (result != null) {
-            new CommonDialogBuilder(mContext)
+            new CommonDialogBuilder(context)
                     .builder()
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setTitle(UiHelper.getString2(mContext, R.string.update_app_prompt_title))
-                    .setMsg(result.getPromptMessage())
-                    .setPositiveButton(UiHelper.getString2(mContext, R.string.update_app_immediately_text),
-                            v -> downloadUpdate(result, v))
-                    .setNegativeButton("下次再说", v -> onUpdateLater(result, v))
+                    .setTitle(UiHelper.getString2(context, R.string.update_app_prompt_title))
+                    .setMessage(result.getPromptMessage())
+                    .setPositiveButton(UiHelper.getString2(context, R.string.update_app_immediately_text),
+                            UpdateClickListener.create(this, result))
+                    .setNegativeButton("下次再说", UpdateDismissClickListener.create(this, result))
                     .show();
         }
     }
 
 
     void onUpdateLater(checkAppUpdate result, View v) {
-        boolean isBeAuthorize = com.hyphenate.easeui.a.b.a().a("isBeAuthorize");
+        boolean isBeAuthorize = com.hyphenate.easeui.util.AppPreferences.getInstance().getBoolean("isBeAuthorize");
         // Closes the activity only when getIsFoced() is "0" and the stored isBeAuthorize flag is
         // true.
         if ("0".equals(result.getIsFoced()) && isBeAuthorize) {
@@ -1056,8 +1001,8 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
     @Override
     public void showError(String error) {
-        hideRefresh(prLayout);
-        Logger.e("获取公告失败>>>" + error);
+        finishRefresh(prLayout);
+        Logger.error("获取公告失败>>>" + error);
     }
 
     void openAdPage(String adUrl, View v) {
@@ -1078,7 +1023,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             StringBuilder param = new StringBuilder();
             param.append(adUrl);
             param.append(ApiSignUtil.buildQueryString("?", params));
-            Logger.d("广告链接: " + param.toString());
+            Logger.debug("广告链接: " + param.toString());
             Bundle args = new Bundle();
             args.putString("title", "广告详情");
             args.putBoolean("isLife", true);
@@ -1092,7 +1037,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     @Override
     public void showBestNotices(List<FindBestNewNotice> result) {
-        hideRefresh(prLayout);
+        finishRefresh(prLayout);
         // An empty or null result keeps the notices already shown.
         if (ListUtil.isNotEmpty(result)) {
             noticeList.clear();
@@ -1106,7 +1051,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     @Override
     public void showLoading() {
-        Logger.e("用户在其他设备登录...........");
+        Logger.error("用户在其他设备登录...........");
     }
 
     void openAlbum(int which) {
@@ -1118,29 +1063,34 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         super.loadData(savedInstanceState);
         //加载背景
         String indexGateBgPath = UserPrefs.getInstance().getString("IndexGateBgPath");
-        UiHelper.loadImage(mContext, ivGateContentBg, indexGateBgPath, R.drawable.ic_index_gate_bg);
-        String currentVersionCode = String.valueOf(AppUtil.getVersionCode(mContext));
-        ((MainPresenter) mPresenter).checkAppUpdate("7", currentVersionCode, "1");
-        mContext.startService(new Intent(mContext, KeyDataService.class));
+        UiHelper.loadImage(context, ivGateContentBg, indexGateBgPath, R.drawable.ic_index_gate_bg);
+        String currentVersionCode = String.valueOf(AppUtil.getVersionCode(context));
+        ((MainPresenter) presenter).checkAppUpdate("7", currentVersionCode, "1");
+        context.startService(new Intent(context, KeyDataService.class));
         List<EaseUser.UserCommunityListBean> userCommunityList = UserPrefs.getInstance().getUserCommunityList();
         if (ListUtil.isNotEmpty(userCommunityList)) {
-            // Communities are handed to onCommunitySelected before the notices are requested
-            // below, so communityId is set by then when a community exists.
-            e_2.a(userCommunityList)
-                    .a(bean -> bean.getId() != null)
-                    .a(this::onCommunitySelected);
+            // The selected community is handed to onCommunitySelected before the notices are
+            // requested below, so communityId is set by then when a community is selected.
+            Observable.fromIterable(userCommunityList)
+                    .filter(EaseUser.UserCommunityListBean::isCommunitySelected)
+                    .subscribe(UserCommunityListConsumer.create(this));
         }
         initIndexMenu();
         String userId = UserPrefs.getInstance().getUserId();
-        ((MainPresenter) mPresenter).getBestNotices(userId, communityId);
+        ((MainPresenter) presenter).getBestNotices(userId, communityId);
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs the READ_PHONE_STATE permission, and on newer platforms it throws
-        // without it.
-        String phoneId = tm.getDeviceId();
-        String deviceId = AppUtil.getDeviceId(mContext);
-        ((MainPresenter) mPresenter).uploadPhoneId(userId, phoneId);
-        ((MainPresenter) mPresenter).uploadActiveStatus(userId);
-        ((MainPresenter) mPresenter).uploadDeviceInfo(userId, deviceId, Build.MODEL);
+        // getDeviceId needs the READ_PHONE_STATE permission, which MainActivity is only now
+        // asking for, and from Android 10 on it throws for every app: the app's own id then.
+        String deviceId = AppUtil.getDeviceId(context);
+        String phoneId;
+        try {
+            phoneId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            phoneId = deviceId;
+        }
+        ((MainPresenter) presenter).uploadPhoneId(userId, phoneId);
+        ((MainPresenter) presenter).uploadActiveStatus(userId);
+        ((MainPresenter) presenter).uploadDeviceInfo(userId, deviceId, Build.MODEL);
         // Registered last, after the gates and community state have been set up. It is
         // unregistered in onDestroyView.
         registerShakeSensor();
@@ -1163,7 +1113,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     void downloadUpdate(checkAppUpdate result, View v) {
         // A missing URL makes "立即更新" a no-op, and the dialog cannot be cancelled either way.
         if (!TextUtils.isEmpty(result.getUrl())) {
-            mContext.startService(new Intent(mContext, DownloadFileService.class).putExtra("downloadUrl", result.getUrl()));
+            context.startService(new Intent(context, DownloadFileService.class).putExtra("downloadUrl", result.getUrl()));
         }
     }
 
@@ -1200,7 +1150,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     @Override
     public void hideLoading() {
-        Logger.d("上传用户活跃状态成功...........");
+        Logger.debug("上传用户活跃状态成功...........");
     }
 
     @Override
@@ -1218,7 +1168,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         // The popup is built once per initGates cycle. The gate name is refreshed on every show,
         // and message 21 starts the password refresh straight away.
         if (keyPwdPopup == null) {
-            View contentView = UiHelper.inflateView(mContext, R.layout.key_pwd_layout);
+            View contentView = UiHelper.inflateView(context, R.layout.key_pwd_layout);
             ActivityInjector.inject(contentView);
             keyPwdPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             keyPwdPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -1228,7 +1178,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             activity.getWindow().setAttributes(lp);
             tvPopGateName = (TextView) contentView.findViewById(R.id.tv_gate_name);
             //屏幕事件处理
-            contentView.setOnTouchListener((view, event) -> false);
+            contentView.setOnTouchListener(EmptyTouchListener.create());
 
             pwdDigit1 = (TimerView) contentView.findViewById(R.id.numberMorphView1);
             pwdDigit2 = (TimerView) contentView.findViewById(R.id.numberMorphView2);
@@ -1290,7 +1240,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     @Override
     public void showCommunity(String community) {
-        ToastUtil.showToast(mContext, "获取动态密码失败，请稍后再试!" + community);
+        ToastUtil.showToast(context, "获取动态密码失败，请稍后再试!" + community);
     }
 
     /**
@@ -1298,7 +1248,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     @Override
     public void hideEmpty() {
-        Logger.e("上传用户活跃状态失败...........");
+        Logger.error("上传用户活跃状态失败...........");
     }
 
     void openGesturePwdSetting(View v) {
@@ -1312,7 +1262,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     @Override
     public void showNotice(String data) {
-        Logger.d("应用不需更新................." + data);
+        Logger.debug("应用不需更新................." + data);
     }
 
     /**
@@ -1323,7 +1273,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     public void hideNotice() {
         updateLocalGatePhoto();
         activity.hideLoading();
-        ToastUtil.showToast(mContext, "更新钥匙图片成功!");
+        ToastUtil.showToast(context, "更新钥匙图片成功!");
         initGates();
     }
 
@@ -1333,7 +1283,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     @Override
     public void showUserInfo(String msg) {
         activity.hideLoading();
-        ToastUtil.showToast(mContext, msg == null ? "更新钥匙图片失败，请重试!" : msg);
+        ToastUtil.showToast(context, msg == null ? "更新钥匙图片失败，请重试!" : msg);
     }
 
     void onCreateGesture(View v) {
@@ -1361,7 +1311,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             shareOpenDoorPwd(dynamicPwd);
             keyPwdPopup.dismiss();
         } else {
-            ToastUtil.showToast(mContext, "正在获取动态密码请稍后");
+            ToastUtil.showToast(context, "正在获取动态密码请稍后");
         }
     }
 
@@ -1382,8 +1332,21 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         guidePopup.dismiss();
     }
 
+    /**
+     * 取消：只关闭对话框
+     */
+    static void onEmptyClick(View v) {
+    }
+
+    /**
+     * 弹出框内容不消费触摸事件
+     */
+    static boolean onEmptyTouch(View v, MotionEvent event) {
+        return false;
+    }
+
     void callAdminPhone(View v) {
-        UiHelper.callPhone(mContext, adminPhone);
+        UiHelper.callPhone(context, adminPhone);
     }
 
     void openMyCommunity(View v) {
@@ -1436,17 +1399,17 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     }
 
                     //判断网络的有效性
-                    if (!NetworkUtil.isConnected(mContext)) {
+                    if (!NetworkUtil.isNetworkAvailable(context)) {
                         return;
                     }
-                    Logger.d("摇一摇开锁已经触发.................");
+                    Logger.debug("摇一摇开锁已经触发.................");
                     //只有当前页面可见、钥匙已授权且没有其他弹出框时才会触发
                     if (!isSupportVisible() || selectedGate.getIsOpenKey() == 0 ||
                             (openDoorPopup != null && openDoorPopup.isShowing()) ||
                             (keyPwdPopup != null && keyPwdPopup.isShowing())) {
                         return;
                     }
-                    SoundPlayer.get(mContext).play(R.raw.shake_open_door, 0);
+                    SoundPlayer.get(context).play(R.raw.shake_open_door, 0);
                     // Two qualifying shakes are needed. The first only raises shakeCount to 1. The
                     // second resets it and opens the gate one second later through message 19.
                     if (shakeCount == 1) {
@@ -1467,7 +1430,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
     @Override
     public void onServerFailure() {
-        hideRefresh(prLayout);
+        finishRefresh(prLayout);
         activity.hideLoading();
     }
 
@@ -1481,7 +1444,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 // If the camera file is missing, photoPath keeps whatever value it had before.
                 if (cameraFile != null && cameraFile.exists()) {
                     photoPath = cameraFile.getAbsolutePath();
-                    Logger.d("拍一张..............." + photoPath);
+                    Logger.debug("拍一张..............." + photoPath);
                 }
                 startCrop();
                 break;
@@ -1491,7 +1454,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     List<String> pathList = data.getStringArrayListExtra("select_result");
                     // When several paths come back, the last one is the one cropped.
                     for (String path : pathList) {
-                        Logger.d("选择的图片路径: " + path);
+                        Logger.debug("选择的图片路径: " + path);
                         photoPath = path;
                     }
                 }
@@ -1499,7 +1462,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 break;
             //裁剪图片返回
             case 69:
-                Logger.d("裁剪图片了............");
+                Logger.debug("裁剪图片了............");
                 handleCropResult(data);
                 break;
         }
@@ -1513,7 +1476,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             activity.moveTaskToBack(false);
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            ToastUtil.showToast(mContext, "再按一次回到桌面!");
+            ToastUtil.showToast(context, "再按一次回到桌面!");
             return true;
         }
         return true;
@@ -1524,14 +1487,14 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         switch (v.getId()) {
             case R.id.iv_update_gate_bg:
                 isEditingBg = true;
-                new ActionSheetDialog(mContext).builder().setCancelable(false).setCanceledOnTouchOutside(false)
+                new ActionSheetDialog(context).builder().setCancelable(false).setCanceledOnTouchOutside(false)
                         .setTitle("修改背景")
                         .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, this::openCamera)
                         .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, this::openAlbum)
                         .show();
                 break;
             case R.id.iv_shake_open_door:
-                Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.shake);
+                Animation animation = AnimationUtils.loadAnimation(context, R.anim.shake);
                 ivShakeOpenDoor.startAnimation(animation);
                 break;
             case R.id.tv_notice_more:
@@ -1560,7 +1523,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
     @Override
     public void onNetworkFailure() {
-        hideRefresh(prLayout);
+        finishRefresh(prLayout);
         activity.hideLoading();
         UiHelper.showNetworkUnavailableDialog(activity);
     }
@@ -1570,7 +1533,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         super.onSupportVisible();
         // Reloads the avatar every time the page becomes visible. getUser must not return null.
         EaseUser ud = UserPrefs.getInstance().getUser();
-        UiHelper.loadCircleImage(mContext, leftAvatarView, ud.getPhotoUrl(), R.drawable.ic_user_avatar_default);
+        UiHelper.loadCircleImage(context, leftAvatarView, ud.getPhotoUrl(), R.drawable.ic_user_avatar_default);
     }
 
     /**
@@ -1589,40 +1552,46 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
                 case "PwdOpenDoor":
                     if (ListUtil.isEmpty(gateList)) {
-                        ToastUtil.showToast(mContext, "没有发现钥匙哦!");
+                        ToastUtil.showToast(context, "没有发现钥匙哦!");
                     } else {
                         pwdOpenDoor();
                     }
                     break;
 
                 case "showFirstGate":
-                    Logger.d("获取数据完成,开始显示第一个房间下门口机............");
+                    Logger.debug("获取数据完成,开始显示第一个房间下门口机............");
                     // Both branches rebuild the gates from the cache for the current community.
-                    if (ListUtil.isNotEmpty(a_2.a().d(communityId))) {
+                    if (ListUtil.isNotEmpty(GateCache.getInstance().getGatesByCommunity(communityId))) {
                         initGates();
                     } else {
                         initGates();
                     }
                     // Logs in again with the stored phone and password when this check finds a
                     // non-empty list.
-                    if (ListUtil.isNotEmpty(com.hyphenate.easeui.a.b.a().c())) {
-                        String userInfo = UserPrefs.getInstance().getPhone2();
+                    if (ListUtil.isNotEmpty(com.hyphenate.easeui.util.AppPreferences.getInstance().getLoginInfo())) {
+                        String userInfo = UserPrefs.getInstance().getPhone();
                         String pwd = UserPrefs.getInstance().getPassword();
-                        String appVersionCode = String.valueOf(AppUtil.getVersionCode(mContext));
+                        String appVersionCode = String.valueOf(AppUtil.getVersionCode(context));
                         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                        ((MainPresenter) mPresenter).login(userInfo, pwd, appVersionCode, tm.getDeviceId(), "1");
+                        String phoneToken;
+                        try {
+                            phoneToken = tm.getDeviceId();
+                        } catch (SecurityException e) {
+                            phoneToken = AppUtil.getDeviceId(context);
+                        }
+                        ((MainPresenter) presenter).login(userInfo, pwd, appVersionCode, phoneToken, "1");
                     }
                     break;
 
                 case "update_key_fragment":
-                    mContext.startService(new Intent(mContext, KeyDataService.class));
+                    context.startService(new Intent(context, KeyDataService.class));
                     break;
 
                 /**
                  * 手势密码验证成功关闭验证界面，并开始远程开锁
                  */
                 case "isKeyVerifyPwdSuccess":
-                    Logger.d("验证手势密码成功，开始远程开锁....");
+                    Logger.debug("验证手势密码成功，开始远程开锁....");
                     openGate(selectedGate);
                     break;
                 case "isPwdOpenDoorSuccess":
@@ -1634,6 +1603,10 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     break;
             }
         }
+    }
+
+    void showUnsupportedType() {
+        ToastUtil.showToast(context, "不支持的门口机类型");
     }
 
     void onRemoteOpenSuccess() {
@@ -1651,13 +1624,14 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     }
 
     /**
-     * Sets the gate first so remoteOpenDoor acts on it, then rebuilds the carousel.
+     * Rebuilds the carousel first, as the rebuilt carousel selects its front gate, then sets the
+     * gate so remoteOpenDoor and its confirm dialog act on it.
      */
     @Subscribe
     public void updateAction(GateMachineByBuildingIdAndUserId currentGate) {
+        initGates();
         this.selectedGate = currentGate;
         remoteOpenDoor();
-        initGates();
     }
 
     @Subscribe
@@ -1670,7 +1644,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             initGates();
             //首页系统公告获取
             String userId = UserPrefs.getInstance().getUserId();
-            ((MainPresenter) mPresenter).getBestNotices(userId, communityId);
+            ((MainPresenter) presenter).getBestNotices(userId, communityId);
         }
     }
 
@@ -1684,7 +1658,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     }
 
     void onGestureVerified() {
-        Logger.d("验证手势密码成功，开始密码开锁....");
+        Logger.debug("验证手势密码成功，开始密码开锁....");
         showPwdPopup(fragmentView);
     }
 

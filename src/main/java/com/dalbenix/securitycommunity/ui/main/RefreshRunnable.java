@@ -1,21 +1,21 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Wraps the owner's refresh call so it can be run as a Runnable.
+ * Wraps the owner's stopRefresh call so it can be run as a Runnable.
  */
 final class RefreshRunnable implements Runnable {
-  private final MainFragment$2 owner;
+  private final MainFragment owner;
 
-  private RefreshRunnable(MainFragment$2 owner) {
+  private RefreshRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    owner.refresh();
+    owner.stopRefresh();
   }
 
-  public static Runnable create(MainFragment$2 owner) {
+  public static Runnable create(MainFragment owner) {
     return new RefreshRunnable(owner);
   }
 }

@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui.main;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Passes the clicked sheet index to the owner's onSecondOptionClick.
+ * Passes the clicked sheet index to the owner's showPhotoSheet.
  */
 final class SecondOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
-  private final MainFragment$3 owner;
+  private final MainFragment owner;
 
-  private SecondOptionListener(MainFragment$3 owner) {
+  private SecondOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(int which) {
-    owner.onSecondOptionClick(which);
+    owner.showPhotoSheet(which);
   }
 
-  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment$3 owner) {
+  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
     return new SecondOptionListener(owner);
   }
 }

@@ -1,21 +1,21 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Wraps the owner's showEmpty call so it can be run as a Runnable.
+ * Wraps the owner's showUnsupportedType call so it can be run as a Runnable.
  */
 final class ShowEmptyRunnable implements Runnable {
-  private final MainFragment$4 owner;
+  private final MainFragment owner;
 
-  private ShowEmptyRunnable(MainFragment$4 owner) {
+  private ShowEmptyRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    owner.showEmpty();
+    owner.showUnsupportedType();
   }
 
-  public static Runnable create(MainFragment$4 owner) {
+  public static Runnable create(MainFragment owner) {
     return new ShowEmptyRunnable(owner);
   }
 }

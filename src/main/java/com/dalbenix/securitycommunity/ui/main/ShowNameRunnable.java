@@ -1,24 +1,24 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Captures the name at creation; run passes that value to the owner's showName.
+ * Captures the name at creation; run passes that value to the owner's showMessage.
  */
 final class ShowNameRunnable implements Runnable {
-  private final MainFragment$1$1 owner;
+  private final MainFragment owner;
 
   private final String name;
 
-  private ShowNameRunnable(MainFragment$1$1 owner, String name) {
+  private ShowNameRunnable(MainFragment owner, String name) {
     this.owner = owner;
     this.name = name;
   }
 
   @Override
   public void run() {
-    owner.showName(name);
+    owner.showMessage(name);
   }
 
-  public static Runnable create(MainFragment$1$1 owner, String name) {
+  public static Runnable create(MainFragment owner, String name) {
     return new ShowNameRunnable(owner, name);
   }
 }

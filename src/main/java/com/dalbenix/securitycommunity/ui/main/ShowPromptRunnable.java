@@ -1,21 +1,21 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Wraps the owner's showPrompt call so it can be run as a Runnable.
+ * Wraps the owner's showUnsupportedType call so it can be run as a Runnable.
  */
 final class ShowPromptRunnable implements Runnable {
-  private final MainFragment$1$1 owner;
+  private final MainFragment owner;
 
-  private ShowPromptRunnable(MainFragment$1$1 owner) {
+  private ShowPromptRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    owner.showPrompt();
+    owner.showUnsupportedType();
   }
 
-  public static Runnable create(MainFragment$1$1 owner) {
+  public static Runnable create(MainFragment owner) {
     return new ShowPromptRunnable(owner);
   }
 }

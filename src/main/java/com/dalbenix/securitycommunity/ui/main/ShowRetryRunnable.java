@@ -1,21 +1,21 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Wraps the owner's showRetry call so it can be run as a Runnable.
+ * Wraps the owner's onRemoteOpenFailed call so it can be run as a Runnable.
  */
 final class ShowRetryRunnable implements Runnable {
-  private final MainFragment$4 owner;
+  private final MainFragment owner;
 
-  private ShowRetryRunnable(MainFragment$4 owner) {
+  private ShowRetryRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void run() {
-    owner.showRetry();
+    owner.onRemoteOpenFailed();
   }
 
-  public static Runnable create(MainFragment$4 owner) {
+  public static Runnable create(MainFragment owner) {
     return new ShowRetryRunnable(owner);
   }
 }

@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui.main;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Passes the clicked sheet index to the owner's onThirdOptionClick.
+ * Passes the clicked sheet index to the owner's openCamera.
  */
 final class ThirdOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
-  private final MainFragment$3 owner;
+  private final MainFragment owner;
 
-  private ThirdOptionListener(MainFragment$3 owner) {
+  private ThirdOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(int which) {
-    owner.onThirdOptionClick(which);
+    owner.openCamera(which);
   }
 
-  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment$3 owner) {
+  public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
     return new ThirdOptionListener(owner);
   }
 }

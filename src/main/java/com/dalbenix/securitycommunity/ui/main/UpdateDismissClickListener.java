@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalbenix.securitycommunity.bean.checkAppUpdate;
 
 /**
- * Passes the update descriptor given at creation to exitIfForced when clicked.
+ * Passes the update descriptor given at creation to onUpdateLater when clicked.
  */
 final class UpdateDismissClickListener implements View.OnClickListener {
   private final MainFragment fragment;
@@ -19,7 +19,7 @@ final class UpdateDismissClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.exitIfForced(update, view);
+    fragment.onUpdateLater(update, view);
   }
 
   public static View.OnClickListener create(MainFragment fragment, checkAppUpdate update) {

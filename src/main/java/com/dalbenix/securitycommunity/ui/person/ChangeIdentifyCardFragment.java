@@ -68,14 +68,14 @@ public class ChangeIdentifyCardFragment extends BaseFragment {
                     EventBus.getDefault().post(eventBusMessage);
                     pop();
                 }else{
-                    ToastUtil.show(context,result);
+                    ToastUtil.showToast(context,result);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
-                ToastUtil.show(context,"身份证号格式不正确!");
+                ToastUtil.showToast(context,"身份证号格式不正确!");
             }
         }else{
-            ToastUtil.show(context,"输入不能为空!");
+            ToastUtil.showToast(context,"输入不能为空!");
         }
     }
 

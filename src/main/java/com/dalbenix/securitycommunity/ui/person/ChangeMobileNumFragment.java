@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.renvafen.fragmentation.BaseFragment;
-import com.renvafen.utils.ValidateUtil;
+import com.renvafen.util.ValidateUtil;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.util.ToastUtil;
 
@@ -81,9 +81,9 @@ public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobil
             case R.id.bt_next:
                 String code=etObtainCode.getText().toString().trim();
                 if (code.isEmpty()){
-                    ToastUtil.show(context,"请输入验证码!");
+                    ToastUtil.showToast(context,"请输入验证码!");
                 }else if (!code.equals(verificationCode)){
-                    ToastUtil.show(context,"验证码不正确!");
+                    ToastUtil.showToast(context,"验证码不正确!");
                 }else{
                     startWithPop(new ChangeMobileNumNextFragment());
                 }
@@ -126,14 +126,14 @@ public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobil
     public void sendVerificationCode(){
         String phoneNumber=tvUserPhone.getText().toString().trim();
         if (phoneNumber.isEmpty()){
-            ToastUtil.show(context,"请输入手机号！");
-        }else if (!ValidateUtil.isMobileNumber(phoneNumber)){
-            ToastUtil.show(context,"您输入的手机号码格式不正确！");
+            ToastUtil.showToast(context,"请输入手机号！");
+        }else if (!ValidateUtil.isPhoneNumber(phoneNumber)){
+            ToastUtil.showToast(context,"您输入的手机号码格式不正确！");
         }else {
-            ToastUtil.show(context,"验证码已发送!");
+            ToastUtil.showToast(context,"验证码已发送!");
             countDownTimer=new ObtainCodeTimer(6 * 10000,1000);
             countDownTimer.start();
-            presenter.requestVerificationCode(phoneNumber,"更换手机号验证码");
+            presenter.verifyCode(phoneNumber,"更换手机号验证码");
         }
     }
 }

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.renvafen.fragmentation.BaseFragment;
-import com.renvafen.utils.ResourceUtil;
-import com.renvafen.utils.ValidateUtil;
+import com.renvafen.util.UiHelper;
+import com.renvafen.util.ValidateUtil;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.bean.EventBusMessage;
 import com.dalbenix.securitycommunity.util.ToastUtil;
@@ -75,11 +75,11 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
                 String mobile=etUserPhone.getText().toString().trim();
                 String code=etObtainCode.getText().toString().trim();
                 if (mobile.isEmpty()){
-                    ToastUtil.show(context,"请输入手机号！");
+                    ToastUtil.showToast(context,"请输入手机号！");
                 }else if (code.isEmpty()){
-                    ToastUtil.show(context,"请输入验证码!");
+                    ToastUtil.showToast(context,"请输入验证码!");
                 }else if (!code.equals(verificationCode)){
-                    ToastUtil.show(context,"验证码不正确!");
+                    ToastUtil.showToast(context,"验证码不正确!");
                 }else{
                     EventBusMessage eventBusMessage=new EventBusMessage();
                     eventBusMessage.setMessage("UpdateUserInfo");
@@ -114,7 +114,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
         public void onTick(long millisUntilFinished) {
             if (ibObtainCode!=null){
                 ibObtainCode.setClickable(false);
-                String time=ResourceUtil.getString(context,R.string.verification_code_timing);
+                String time=UiHelper.getString2(context,R.string.verification_code_timing);
                 ibObtainCode.setText(String.format(time,millisUntilFinished/ 1000));
             }
         }
@@ -131,14 +131,14 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
     private void sendVerificationCode(){
         String mobile=etUserPhone.getText().toString().trim();
         if (mobile.isEmpty()){
-            ToastUtil.show(context,"请输入手机号！");
-        }else if (!ValidateUtil.isMobileNumber(mobile)){
-            ToastUtil.show(context,"您输入的手机号码格式不正确!");
+            ToastUtil.showToast(context,"请输入手机号！");
+        }else if (!ValidateUtil.isPhoneNumber(mobile)){
+            ToastUtil.showToast(context,"您输入的手机号码格式不正确!");
         }else{
-            ToastUtil.show(context,"验证码已发送!");
+            ToastUtil.showToast(context,"验证码已发送!");
             countDownTimer=new NextObtainCodeTimer(60 * 2000,1000);
             countDownTimer.start();
-            presenter.requestVerificationCode(mobile,"新手机号验证码");
+            presenter.verifyCode(mobile,"新手机号验证码");
         }
     }
 }

@@ -13,7 +13,7 @@ public class ChangeMobilePresenter implements ChangeMobileContract.Presenter {
 
     @Override
     public void verifyCode(String mobile, String smsCode) {
-        RetrofitClient.getApiService().getSmsCode(mobile, smsCode)
+        RetrofitClient.getApiService().sendMessage(mobile, smsCode)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.renvafen.util.PasswordValidator;
+import com.renvafen.util.ValidateUtil;
 import com.renvafen.util.UiHelper;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.base.BasePresenter;
@@ -46,7 +46,7 @@ public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContr
         /**
          * 初始化titleBar
          */
-        setTitleBarColor(R.color.title_bar_color);
+        setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(ChangePwdClickListener.create(this));
         loginAccount = UserPrefs.getInstance().getUserId();
     }
@@ -61,8 +61,8 @@ public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContr
             ToastUtil.showToast(context, "请输入旧密码!");
         } else if (newPassword.isEmpty()) {
             ToastUtil.showToast(context, "请输入新密码!");
-        } else if (PasswordValidator.checkPassword(newPassword)!=0) {
-            switch (PasswordValidator.checkPassword(newPassword)){
+        } else if (ValidateUtil.checkPassword(newPassword)!=0) {
+            switch (ValidateUtil.checkPassword(newPassword)){
                 case 1:
                     ToastUtil.showToast(context, "您输入的密码过短!");
                     break;
@@ -128,8 +128,8 @@ public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContr
     }
 
     private void logoutAndGoToLogin() {
-        UserPrefs.getInstance().clear2();
-        com.hyphenate.easeui.a.b.a().a("isAutoLogin", Boolean.valueOf(false));
+        UserPrefs.getInstance().clearUser();
+        com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("isAutoLogin", Boolean.valueOf(false));
         startActivity(new Intent(context, LoginActivity.class));
         activity.finish();
     }

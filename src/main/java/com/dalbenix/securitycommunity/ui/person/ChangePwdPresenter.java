@@ -13,8 +13,8 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.View2> {
         super(context, view2);
     }
 
-    public void changePassword(String oldPassword, String newPassword, String confirmPassword) {
-        RetrofitClient.getApiService().changePassword(oldPassword, newPassword, confirmPassword)
+    public void changePassword(String userId, String oldPassword, String newPassword) {
+        RetrofitClient.getApiService().updateTUserPasswordByOldPassword(userId, oldPassword, newPassword)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
 

@@ -48,7 +48,7 @@ public class ChangeSexFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //titleBar
-        setTitleBarColor(R.color.title_bar_color);
+        setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(ChangeSexSecondClickListener.create(this));
         maleSelector.setOnClickListener(ChangeSexFirstClickListener.create(this));
         femaleSelector.setOnClickListener(ChangeSexClickListener.create(this));

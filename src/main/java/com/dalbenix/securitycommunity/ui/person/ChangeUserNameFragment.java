@@ -39,7 +39,7 @@ public class ChangeUserNameFragment extends BaseFragment{
     @Override
     protected void initData(Bundle savedInstanceState) {
         //titleBar
-        setTitleBarColor(R.color.title_bar_color);
+        setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(ChangeUserNameClickListener.create(this));
         String dealer_name = getArguments().getString("username");
         if (dealer_name!=null) {
@@ -65,7 +65,7 @@ public class ChangeUserNameFragment extends BaseFragment{
             if (newName.startsWith("示例社区客服")) {
                 ToastUtil.showToast(context, "抱歉,该名称已使用!");
             } else {
-                if (newName.length() >= 20 || newName.length() < 2){
+                if (newName.length() > 20 || newName.length() < 2){
                     ToastUtil.showToast(context, "请输入2-20位的名称!");
                 }else {
                     final EventBusMessage eventBusMessage=new EventBusMessage();

@@ -40,7 +40,7 @@ public class ChangeUserNickNameFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //initTitleBar
-        setTitleBarColor(R.color.title_bar_color);
+        setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(ChangeUserNickNameClickListener.create(this));
         String nickname = getArguments().getString("userNickname");
         if (nickname!=null) {
@@ -65,7 +65,7 @@ public class ChangeUserNickNameFragment extends BaseFragment {
             if (nickname.startsWith("示例社区客服")) {
                 ToastUtil.showToast(context, "抱歉,该昵称已使用!");
             } else {
-                if (nickname.length() >= 20 || nickname.length() < 2){
+                if (nickname.length() > 20 || nickname.length() < 2){
                     ToastUtil.showToast(context, "请输入2-20位的昵称!");
                 }else {
                     final EventBusMessage eventBusMessage=new EventBusMessage();

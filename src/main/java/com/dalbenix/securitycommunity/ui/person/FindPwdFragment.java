@@ -75,7 +75,7 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
                 etCode.requestFocus();
                 presenter.findUser(phone);
             } else {
-                ToastUtil.show(context, "请正确填写手机号！");
+                ToastUtil.showToast(context, "请正确填写手机号！");
             }
         }
     }
@@ -86,16 +86,16 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
     private void sendVerificationCode() {
         String phone = etRegisterPhone.getText().toString().trim();
         if (phone.isEmpty()) {
-            ToastUtil.show(context, "请填写手机号!");
+            ToastUtil.showToast(context, "请填写手机号!");
         } else {
             boolean isPhone = ValidateUtil.isPhoneNumber(phone);
             if (!isPhone) {
-                ToastUtil.show(context, "您输入的手机号码格式不正确!");
+                ToastUtil.showToast(context, "您输入的手机号码格式不正确!");
             } else {
                 if (!phoneRegistered) {
                     presenter.findUser(phone);
                 } else {
-                    ToastUtil.show(context, "验证码已发送!");
+                    ToastUtil.showToast(context, "验证码已发送!");
                     countDownTimer = new ObtainCodeTimer(60000, 1000);
                     countDownTimer.start();
                     presenter.sendVerifyCode(phone, "验证码");
@@ -110,7 +110,7 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
 
     @Override
     public void showUserError(String error) {
-        ToastUtil.show(context, "该手机号不存在，请检查手机号!");
+        ToastUtil.showToast(context, "该手机号不存在，请检查手机号!");
         phoneRegistered = false;
     }
 
@@ -124,11 +124,11 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
                 String code = etCode.getText().toString().trim();
                 String phone = etRegisterPhone.getText().toString().trim();
                 if (phone.length() != 11) {
-                    ToastUtil.show(context, "请正确填写手机号!");
+                    ToastUtil.showToast(context, "请正确填写手机号!");
                 } else if (code.isEmpty()) {
-                    ToastUtil.show(context, "请输入验证码!");
+                    ToastUtil.showToast(context, "请输入验证码!");
                 } else if (!code.equals(verificationCode)) {
-                    ToastUtil.show(context, "验证码不正确!");
+                    ToastUtil.showToast(context, "验证码不正确!");
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("PhoneNum", phone);

@@ -58,13 +58,13 @@ public class FindPwdNextFragment extends MVPBaseFragment<FindPwdNextPresenter>
     @Override
     public void showError(String msg) {
         activity.hideLoading();
-        ToastUtil.show(context, msg == null ? "重置密码失败，请重试!" : msg);
+        ToastUtil.showToast(context, msg == null ? "重置密码失败，请重试!" : msg);
     }
 
     @Override
     public void showSuccess() {
         activity.hideLoading();
-        ToastUtil.show(context, "重置密码成功!");
+        ToastUtil.showToast(context, "重置密码成功!");
         startActivity(new Intent(context, LoginActivity.class));
         activity.finish();
     }
@@ -77,18 +77,18 @@ public class FindPwdNextFragment extends MVPBaseFragment<FindPwdNextPresenter>
     public void onClick() {
         String password = pwd.getText().toString().trim();
         if (password.isEmpty()) {
-            ToastUtil.show(context, "请输入密码!");
+            ToastUtil.showToast(context, "请输入密码!");
         } else {
             if (ValidateUtil.checkPassword(password) != 0) {
                 switch (ValidateUtil.checkPassword(password)) {
                     case 1:
-                        ToastUtil.show(context, "您输入的密码过短!");
+                        ToastUtil.showToast(context, "您输入的密码过短!");
                         break;
                     case 2:
-                        ToastUtil.show(context, "您输入的密码过长!");
+                        ToastUtil.showToast(context, "您输入的密码过长!");
                         break;
                     case 3:
-                        ToastUtil.show(context, "您输入的密码不合规则!");
+                        ToastUtil.showToast(context, "您输入的密码不合规则!");
                         break;
                 }
             } else {

@@ -13,8 +13,8 @@ public class FindPwdNextPresenter extends BasePresenter<FindPwdNextContract.View
         super(context, view2);
     }
 
-    public void resetPassword(String tel, String smsCode, String newPassword) {
-        addDisposable(RetrofitClient.getApiService().resetPassword(tel, smsCode, newPassword)
+    public void resetPassword(String phone, String md5Password, String identityCard) {
+        addDisposable(RetrofitClient.getApiService().updatePasswordByPhone(phone, md5Password, identityCard)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

@@ -15,7 +15,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdContract.View2> {
     }
 
     public void sendVerifyCode(String mobile, String smsCode) {
-        addDisposable(RetrofitClient.getApiService().getSmsCode(mobile, smsCode)
+        addDisposable(RetrofitClient.getApiService().sendMessage(mobile, smsCode)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override

@@ -59,7 +59,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
             if (isPhone) {
                 etCode.requestFocus();
             } else {
-                ToastUtil.show(context, "请正确填写手机号！");
+                ToastUtil.showToast(context, "请正确填写手机号！");
             }
         }
     }
@@ -90,11 +90,11 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
                 phone = etUserPhone.getText().toString().trim();
                 code = etCode.getText().toString().trim();
                 if (phone.isEmpty()) {
-                    ToastUtil.show(context, "请填写手机号！");
+                    ToastUtil.showToast(context, "请填写手机号！");
                 } else if (code.isEmpty()) {
-                    ToastUtil.show(context, "请输入验证码！");
+                    ToastUtil.showToast(context, "请输入验证码！");
                 } else if (!code.equals(verificationCode)) {
-                    ToastUtil.show(context, "验证码不正确!");
+                    ToastUtil.showToast(context, "验证码不正确!");
                 } else {
                     invitePhone = etInvitePhone.getText().toString().trim();
                     Bundle bundle = new Bundle();
@@ -108,7 +108,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
                 Bundle args = new Bundle();
                 args.putString("title", "云居宝协议");
                 args.putBoolean("isLife", true);
-                args.putString("url", ApiConfig.AGREEMENT_URL);
+                args.putString("url", ApiConfig.agreementUrl);
                 start(WebViewFragment.newInstance(args));
                 break;
         }
@@ -126,7 +126,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
     }
 
     private void startCountDown() {
-        ToastUtil.show(context, "验证码已发送!");
+        ToastUtil.showToast(context, "验证码已发送!");
         countDownTimer = new RegisterCodeTimer(60000, 1000);
         countDownTimer.start();
     }
@@ -152,11 +152,11 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
 
     public void sendVerificationCode() {
         String phone = etUserPhone.getText().toString().trim();
-        if (phone.isEmpty()) ToastUtil.show(context, "请输入手机号！");
+        if (phone.isEmpty()) ToastUtil.showToast(context, "请输入手机号！");
         else {
             boolean isPhone = ValidateUtil.isPhoneNumber(phone);
             if (!isPhone) {
-                ToastUtil.show(context, "您输入的手机号码格式不正确！");
+                ToastUtil.showToast(context, "您输入的手机号码格式不正确！");
             } else {
                 startCountDown();
                 presenter.sendSmsCode(phone, "注册验证码");

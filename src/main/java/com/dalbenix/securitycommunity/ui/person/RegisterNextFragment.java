@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.renvafen.util.PasswordValidator;
+import com.renvafen.util.ValidateUtil;
 import com.renvafen.util.UiHelper;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.base.MVPBaseFragment;
@@ -20,7 +20,7 @@ import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.util.Md5Util;
 import com.dalbenix.securitycommunity.util.ToastUtil;
 
-public class RegisterNextFragment extends MVPBaseFragment<RegisterContract.View2, RegisterPresenter> implements RegisterContract.View2 {
+public class RegisterNextFragment extends MVPBaseFragment<RegisterPresenter> implements RegisterContract.View2 {
 
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
@@ -112,8 +112,8 @@ public class RegisterNextFragment extends MVPBaseFragment<RegisterContract.View2
                     return;
                 }
                 // 0 表示密码符合规则
-                if (PasswordValidator.check(userPwd) != 0) {
-                    switch (PasswordValidator.check(userPwd)) {
+                if (ValidateUtil.checkPassword(userPwd) != 0) {
+                    switch (ValidateUtil.checkPassword(userPwd)) {
                         case 1:
                             ToastUtil.showToast(context, "您输入的密码过短!");
                             return;

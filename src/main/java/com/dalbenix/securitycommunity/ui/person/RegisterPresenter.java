@@ -16,7 +16,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> {
 
     public void sendSmsCode(String phone, String code) {
         addDisposable(RetrofitClient.getApiService()
-                .getSmsCode(phone, code)
+                .sendMessage(phone, code)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
@@ -39,9 +39,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View2> {
                 }));
     }
 
-    public void register(String phone, String smsCode, String password) {
+    public void register(String phone, String md5Password, String recommendPhone) {
         addDisposable(RetrofitClient.getApiService()
-                .register(phone, smsCode, password)
+                .register(phone, md5Password, recommendPhone)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

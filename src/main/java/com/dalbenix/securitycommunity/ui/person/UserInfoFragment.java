@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class UserInfoFragment extends MVPBaseFragment<UpdateUserInfoContract.View2, UserInfoPresenter> implements UpdateUserInfoContract.View2 {
+public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> implements UpdateUserInfoContract.View2 {
 
 
     @Bind(R.id.title_bar)
@@ -325,8 +325,8 @@ public class UserInfoFragment extends MVPBaseFragment<UpdateUserInfoContract.Vie
         if (avatarPath != null) {
             CropHelper.of(Uri.fromFile(new File(avatarPath)),
                     Uri.fromFile(new File(activity.getCacheDir(), "avatar_crop_image_" + UUID.randomUUID() + "_.jpg")))
-                    .withActivity(CropAvatarActivity.class)
-                    .withAspectRatio(1.0F, 1.0F)
+                    .activity(CropAvatarActivity.class)
+                    .aspectRatio(1.0F, 1.0F)
                     .start(activity, this);
         }
     }

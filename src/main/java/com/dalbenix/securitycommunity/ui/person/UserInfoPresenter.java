@@ -85,7 +85,7 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserInfoContract.View
         builder.addFormDataPart("photo", avatar.getName(), photoBody);
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        RetrofitClient.getApiService().uploadUserPhoto(parts)
+        RetrofitClient.getApiService().updateTUserPhoto(parts)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

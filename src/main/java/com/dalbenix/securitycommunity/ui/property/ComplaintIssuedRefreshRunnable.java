@@ -1,7 +1,7 @@
 package com.dalbenix.securitycommunity.ui.property;
 
 /**
- * Runnable that calls createPresenter on the fragment when run.
+ * Runnable that calls refreshPhotoList on the fragment when run.
  */
 final class ComplaintIssuedRefreshRunnable implements Runnable {
     private final ComplaintIssuedFragment fragment;
@@ -12,7 +12,7 @@ final class ComplaintIssuedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.createPresenter();
+        fragment.refreshPhotoList();
     }
 
     public static Runnable create(ComplaintIssuedFragment fragment) {

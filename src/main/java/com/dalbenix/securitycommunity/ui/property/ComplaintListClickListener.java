@@ -3,7 +3,7 @@ package com.dalbenix.securitycommunity.ui.property;
 import android.view.View;
 
 /**
- * Title-bar back listener: every click is forwarded to the fragment's onBackClick along with the
+ * Title-bar right listener: every click is forwarded to the fragment's onAddClick along with the
  * clicked view.
  */
 final class ComplaintListClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class ComplaintListClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onBackClick(view);
+    fragment.onAddClick(view);
   }
 }

@@ -21,7 +21,7 @@ public class ComplaintListPresenter extends BasePresenter<ComplaintListContract.
         // The subscription is registered with the presenter so it can be disposed together with
         // it.
         addDisposable(RetrofitClient.getApiService()
-                .getComplaintList(identifyId, addressId, areaId, pageIndex, pageSize)
+                .getMyComplaintPage(identifyId, addressId, areaId, pageIndex, pageSize)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<MyComplaintList>() {
                     @Override

@@ -80,13 +80,15 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitleBarColor(R.color.title_bar_color);
+    protected void initView(Bundle savedInstanceState) {
+        setStatusBarColor(R.color.title_bar_color);
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(RepairListBackListener.create(this));
-        titleBar.setRightTitleClickListener(RepairListAddListener.create(this));
+        titleBar.setTitle("我的报修");
+        titleBar.setRightTitle("我要报修");
+        titleBar.setLeftLayoutClickListener(RepairListRefreshClickListener.create(this));
+        titleBar.setRightTitleClickListener(RepairListClickListener.create(this));
 
         flLoadingData.setEmptyDataTitle("暂无记录哦!");
         flLoadingData.setOnRefreshDataListener(this);
@@ -119,10 +121,10 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
                     repairListItemBean.setRepairContent("");
                     repairListItemBean.setRepairState("0");
 
-                    // Only the second path is used as the image, and only when there are two or
-                    // more paths.
+                    // The list is the photo grid's data, whose last entry is the add cell: two or
+                    // more entries mean at least one photo, and the first one is the image.
                     if (imagePathList.size() >= 2) {
-                        repairListItemBean.setImageURL(imagePathList.get(1));
+                        repairListItemBean.setImageURL(imagePathList.get(0));
                     }
                     // Added at the top of the list without a server round trip; its autoId is
                     // never set here.
@@ -180,7 +182,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
     }
 
     @Override
-    public void reloadData() {
+    public void onRefreshData() {
         flLoadingData.setLoadingState(1);
         // Retries with the current cursor and the current loadingMore flag.
         presenter.loadRepairs(UserPrefs.getInstance().getUserId(), communityId, "10", lastAutoId, null, null);

@@ -18,7 +18,7 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Repair
      * All filter and paging values go to the request as strings, in exactly this order.
      */
     public void loadRepairs(String state, String person, String phone, String identifyId, String pageIndex, String pageSize) {
-        addDisposable(RetrofitClient.getApiService().getRepairList(state, person, phone, identifyId, pageIndex, pageSize)
+        addDisposable(RetrofitClient.getApiService().getMyRepairPage(state, person, phone, identifyId, pageIndex, pageSize)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<MyRepairList>() {
                     @Override

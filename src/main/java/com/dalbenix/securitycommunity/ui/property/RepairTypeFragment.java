@@ -66,8 +66,9 @@ public class RepairTypeFragment extends MVPBaseFragment<RepairTypePresenter> imp
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        setTitleBarColor(R.color.title_bar_color);
+    protected void initView(Bundle savedInstanceState) {
+        setStatusBarColor(R.color.title_bar_color);
+        titleBar.setTitle("报修类别");
         titleBar.setLeftLayoutClickListener(RepairTypeClickListener.create(this));
         communityId = getArguments().getString("communityId");
     }

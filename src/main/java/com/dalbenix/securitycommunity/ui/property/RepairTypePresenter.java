@@ -18,7 +18,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.Repair
     }
 
     public void loadBigTypes(String communityId) {
-        addDisposable(RetrofitClient.getApiService().getRepairBigTypes(communityId)
+        addDisposable(RetrofitClient.getApiService().getRepairType(communityId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<RepairTypeBig>() {
                     // Failures of the big-type request, including a null body, end in showEmpty.
@@ -49,7 +49,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.Repair
     }
 
     public void loadSmallTypes(String communityId, String bigTypeId) {
-        addDisposable(RetrofitClient.getApiService().getRepairSmallTypes(communityId, bigTypeId)
+        addDisposable(RetrofitClient.getApiService().getRepairItem(communityId, bigTypeId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<RepairTypeSmall>() {
                     @Override

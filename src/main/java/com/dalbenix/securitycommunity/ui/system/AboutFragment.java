@@ -29,7 +29,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         // The back listener calls goBack, which pops this fragment rather than closing the
         // activity.
@@ -55,7 +55,7 @@ public class AboutFragment extends BaseFragment {
             case R.id.rl_about_grade:
                 // Opens this app's detail page, passing its package name and a market package
                 // name.
-                AppUtil.launchAppDetail(context, "com.dalbenix.securitycommunity", "com.tencent.android.qqdownloader");
+                AppUtil.launchAppDetail(context, context.getPackageName(), "com.tencent.android.qqdownloader");
                 break;
             //点击系统通知
             case R.id.rl_about_system_notification:

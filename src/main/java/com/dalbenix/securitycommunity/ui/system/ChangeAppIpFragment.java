@@ -33,7 +33,7 @@ public class ChangeAppIpFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(ChangeAppIpClickListener.create(this));
     }
@@ -53,9 +53,9 @@ public class ChangeAppIpFragment extends BaseFragment {
         if (inputWyIpAddr.isEmpty()) {
             // The property address is checked first; with both fields empty, only this toast is
             // shown.
-            ToastUtil.show(context, "请输入物业项目ip地址!");
+            ToastUtil.showToast(context, "请输入物业项目ip地址!");
         } else if (inputZxlIpAddr.isEmpty()) {
-            ToastUtil.show(context, "请输入zxl项目ip地址!");
+            ToastUtil.showToast(context, "请输入zxl项目ip地址!");
         } else {
             String wyUrl = "http://" + inputWyIpAddr + "/";
             String zxlUrl = "http://" + inputZxlIpAddr + "/";
@@ -71,7 +71,7 @@ public class ChangeAppIpFragment extends BaseFragment {
             ApiConfig.zxlBaseUrl = zxlUrl;
             // Both addresses are updated in the static config before the cached API service is
             // cleared below.
-            ToastUtil.show(context, "ip地址修改成功!");
+            ToastUtil.showToast(context, "ip地址修改成功!");
             //重置接口服务实例
             RetrofitClient.clearApiService();
             //关闭页面

@@ -3,18 +3,18 @@ package com.dalbenix.securitycommunity.ui.system;
 import android.view.View;
 
 final class ChangeGesturePwdFirstInnerListener implements View.OnClickListener {
-    private final ChangeGesturePwdFragment$1 callback;
+    private final ChangeGesturePwdFragment callback;
 
-    private ChangeGesturePwdFirstInnerListener(ChangeGesturePwdFragment$1 callback) {
+    private ChangeGesturePwdFirstInnerListener(ChangeGesturePwdFragment callback) {
         this.callback = callback;
     }
 
-    public static View.OnClickListener create(ChangeGesturePwdFragment$1 callback) {
+    public static View.OnClickListener create(ChangeGesturePwdFragment callback) {
         return new ChangeGesturePwdFirstInnerListener(callback);
     }
 
     @Override
     public void onClick(View view) {
-        callback.onFirstButtonClick(view);
+        callback.onForgetGesturePwd(view);
     }
 }

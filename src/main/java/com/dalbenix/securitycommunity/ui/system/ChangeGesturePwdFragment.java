@@ -23,8 +23,8 @@ import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.bean.EventBusMessage;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 import com.dalbenix.securitycommunity.widget.gesturePwd.widget.GestureController;
-import com.dalbenix.securitycommunity.widget.gesturePwd.widget.GestureDrawView.GestureCallback;
 import com.dalbenix.securitycommunity.widget.gesturePwd.widget.LockIndicator;
+import com.dalbenix.securitycommunity.widget.gesturePwd.widget.callback.GestureCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,8 +80,8 @@ public class ChangeGesturePwdFragment extends BaseFragment {
         titleBar.setLeftLayoutClickListener(this::onBackClick);
 
         // 距上次错误锁定不足10分钟时,不允许进入
-        if (System.currentTimeMillis() - com.hyphenate.easeui.a.b.a().b("ErrorCheckGestureTime") < 10 * 60 * 1000) {
-            new CommonDialogBuilder(mContext)
+        if (System.currentTimeMillis() - com.hyphenate.easeui.util.AppPreferences.getInstance().getLong("ErrorCheckGestureTime") < 10 * 60 * 1000) {
+            new CommonDialogBuilder(context)
                     .builder().setCancelable(false).setCanceledOnTouchOutside(false)
                     .setMessage("还没到解除错误时间哦，不能进入")
                     .setPositiveButton("确定", this::onCancelClick)
@@ -98,24 +98,24 @@ public class ChangeGesturePwdFragment extends BaseFragment {
         isCloseGesturePwd = arguments.getBoolean("IsCloseGesturePwd", false);
 
         //保存的手势密码
-        savedPassword = com.hyphenate.easeui.a.b.a().d(UserPrefs.getInstance().getUserId()
+        savedPassword = com.hyphenate.easeui.util.AppPreferences.getInstance().getStringOrEmpty(UserPrefs.getInstance().getUserId()
                 + "GesturePassword");
 
         // The callbacks below run once the controller compares an entered path with savedPassword.
-        gestureController = new GestureController(mContext, true, savedPassword, new GestureCallback() {
+        gestureController = new GestureController(context, true, savedPassword, new GestureCallback() {
             @Override
-            public void onPathEntered(String password) {
+            public void onGestureCodeInput(String password) {
                 Logger.log("手势密码已输入");
                 // 密码以4位数为最小单位
                 if (!isValidPassword(password)) {
                     mTextTip.setText(Html.fromHtml("<font color='#ff350d'>最少链接4个点, 请重新输入</font>"));
-                    gestureController.clearPath(0L);
+                    gestureController.clearDrawLine(0L);
                 }
             }
 
             @Override
-            public void onPasswordMatched() {
-                gestureController.clearPath(0L);
+            public void checkedSuccess() {
+                gestureController.clearDrawLine(0L);
                 // Only one event is posted. If several flags are set, key verification wins, then
                 // door opening, then closing the gesture password.
                 if (isKeyVerifyPwd) {//钥匙验证手势密码成功
@@ -142,43 +142,30 @@ public class ChangeGesturePwdFragment extends BaseFragment {
             }
 
             @Override
-            public void onPasswordWrong() {
+            public void checkedFail() {
                 // errorCount starts at 0, so the first three wrong entries show 3, 2 and 1 chances
                 // left. The fourth writes the time and opens this dialog.
                 if (errorCount == 3) {
-                    com.hyphenate.easeui.a.b.a().a("ErrorCheckGestureTime", System.currentTimeMillis());
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("ErrorCheckGestureTime", System.currentTimeMillis());
                     setGesturePath("");
-                    new CommonDialogBuilder(mContext)
+                    new CommonDialogBuilder(context)
                             .builder().setCancelable(false).setCanceledOnTouchOutside(false)
                             .setTitle("温馨提示")
                             .setMessage("手势密码错误次数太多哦！")
-                            .setNegativeButton("忘记手势密码", this::onForgetGesturePwd)
-                            .setPositiveButton("10分钟后再试", this::onConfirmTimeout)
+                            .setNegativeButton("忘记手势密码", ChangeGesturePwdFirstInnerListener.create(ChangeGesturePwdFragment.this))
+                            .setPositiveButton("10分钟后再试", ChangeGesturePwdSecondInnerListener.create(ChangeGesturePwdFragment.this))
                             .show();
                 } else {
-                    // A wrong entry passes 1300 to clearPath, while every other path passes 0.
-                    gestureController.clearPath(1300L);
+                    // A wrong entry passes 1300 to clearDrawLine, while every other path passes 0.
+                    gestureController.clearDrawLine(1300L);
                     mTextTip.setVisibility(View.VISIBLE);
                     mTextTip.setText(Html.fromHtml("<font color='#ff350d'>密码错误</font>"));
-                    Animation shakeAnimation = AnimationUtils.loadAnimation(mContext, R.anim.shake);
+                    Animation shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
                     mTextTip.startAnimation(shakeAnimation);
                     int remians = 3 - errorCount;
                     errorCount++;// 允许3次错误机会
-                    UiHelper.showMessageDialog(mContext, "您还剩余" + remians + "次开锁机会哦!");
+                    UiHelper.showMessageDialog(context, "您还剩余" + remians + "次开锁机会哦!");
                 }
-            }
-
-            void onConfirmTimeout(View v) {
-                // Writing the time again starts the 10-minute wait from this tap.
-                com.hyphenate.easeui.a.b.a().a("ErrorCheckGestureTime", System.currentTimeMillis());
-                pop();
-            }
-
-            void onForgetGesturePwd(View v) {
-                pop();
-                VerifyIdentityFragment fragment = new VerifyIdentityFragment();
-                // Request code 20 is also used by the forget link in onClick.
-                startForResult(fragment, 20);
             }
         });
 
@@ -206,6 +193,19 @@ public class ChangeGesturePwdFragment extends BaseFragment {
 
     void onCancelClick(View v) {
         pop();
+    }
+
+    void onConfirmTimeout(View v) {
+        // Writing the time again starts the 10-minute wait from this tap.
+        com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("ErrorCheckGestureTime", System.currentTimeMillis());
+        pop();
+    }
+
+    void onForgetGesturePwd(View v) {
+        pop();
+        VerifyIdentityFragment fragment = new VerifyIdentityFragment();
+        // Request code 20 is also used by the forget link in onClick.
+        startForResult(fragment, 20);
     }
 
     @OnClick(R.id.tv_gesture_pwd_forget)

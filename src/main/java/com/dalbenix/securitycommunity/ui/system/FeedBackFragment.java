@@ -79,8 +79,8 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
             }
         } else {//拍一张
             Logger.log("拍一张...............");
-            if (mPhotoFile != null && mPhotoFile.exists()) {
-                String path = mPhotoFile.getAbsolutePath();
+            if (cameraFile != null && cameraFile.exists()) {
+                String path = cameraFile.getAbsolutePath();
                 Logger.log(path);
                 photoPaths.add(path);
                 File file = ImageUtils.saveBitmapToTemp(ImageUtils.decodeScaledBitmap(path),
@@ -93,7 +93,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
         // This method runs through TaskExecutor, so the adapter refresh is sent back with
         // runOnUiThread.
         if (photoPaths != null && photoPaths.size() != 0) {
-            mActivity.runOnUiThread(this::refreshPhotoList);
+            activity.runOnUiThread(this::refreshPhotoList);
         }
     }
 
@@ -107,31 +107,31 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
         showSoftInput(etComment);
 
         rvSelectPhoto.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         int color = getResources().getColor(R.color.common_bg);
-        rvSelectPhoto.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.HORIZONTAL,
-                DensityUtil.dp2px(mContext, 15.0F), color));
+        rvSelectPhoto.addItemDecoration(new DividerDecoration(context, LinearLayoutManager.HORIZONTAL,
+                DensityUtil.dp2px(context, 15.0F), color));
         rvSelectPhoto.setLayoutManager(layoutManager);
 
         // The adapter shares both lists, so adding to them and then calling refreshPhotoList
         // updates the view.
-        photoAdapter = new PhotoPickAdapter(mContext, photoPaths, photoFiles, R.layout.layout_feedback_select_photo_list_item);
+        photoAdapter = new PhotoPickAdapter(context, photoPaths, photoFiles, R.layout.layout_feedback_select_photo_list_item);
         rvSelectPhoto.setAdapter(photoAdapter);
     }
 
     @Override
     public void onError(String msg) {
-        mActivity.dismissLoadingDialog();
+        activity.hideLoading();
         // A null message falls back to a generic failure text.
-        ToastUtil.show(mContext, msg == null ? "反馈失败，请重试!" : msg);
+        ToastUtil.showToast(context, msg == null ? "反馈失败，请重试!" : msg);
     }
 
     @Override
     public void onGestureSaved() {
-        mActivity.dismissLoadingDialog();
-        ToastUtil.show(mContext, "感谢您的反馈,我们会继续努力!");
+        activity.hideLoading();
+        ToastUtil.showToast(context, "感谢您的反馈,我们会继续努力!");
         pop();
     }
 
@@ -164,26 +164,26 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
                 String content = etComment.getText().toString().trim();
                 // Whitespace-only input counts as empty after trim().
                 if (content.isEmpty()) {
-                    ToastUtil.show(mContext, "请输入反馈内容!");
+                    ToastUtil.showToast(context, "请输入反馈内容!");
                     return;
                 }
-                mActivity.showLoadingDialog("正在提交...");
+                activity.showLoading("正在提交...");
                 EaseUser user = UserPrefs.getInstance().getUser();
                 // This cast holds because createPresenter returns newPresenter(), whose return
                 // type is FeedBackPresenter.
-                FeedBackPresenter presenter = (FeedBackPresenter) mPresenter;
+                FeedBackPresenter presenter = (FeedBackPresenter) this.presenter;
                 presenter.submitFeedback(user.getName(), user.getPhone(), photoFiles, content, "5", user.getTUserId());
                 break;
             case R.id.iv_add_photo:
                 hideSoftInput();
                 // The limit of 3 is checked here, before the picker opens.
                 if (photoPaths.size() == 3) {
-                    ToastUtil.show(mContext, "最多能上传3张图片哦!");
+                    ToastUtil.showToast(context, "最多能上传3张图片哦!");
                     return;
                 }
 
                 // 拍照或从相册选取对话框
-                new ActionSheetDialog(mContext)
+                new ActionSheetDialog(context)
                         .builder().setCancelable(false).setCanceledOnTouchOutside(false)
                         .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, this::onCameraClick)
                         .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, this::onAlbumClick)
@@ -203,14 +203,14 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
 
     @Override
     public void onNetworkFailure() {
-        mActivity.dismissLoadingDialog();
-        UiHelper.showNetworkUnavailableDialog(mContext);
+        activity.hideLoading();
+        UiHelper.showNetworkUnavailableDialog(context);
     }
 
     @Override
     public void onServerFailure() {
         // Only the dialog is closed; no message is shown on server failure.
-        mActivity.dismissLoadingDialog();
+        activity.hideLoading();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
     }
 
     protected FeedBackPresenter newPresenter() {
-        return new FeedBackPresenter(mContext, this);
+        return new FeedBackPresenter(context, this);
     }
 
     /**

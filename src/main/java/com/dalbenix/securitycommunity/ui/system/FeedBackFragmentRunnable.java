@@ -1,9 +1,7 @@
 package com.dalbenix.securitycommunity.ui.system;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Forwards to the fragment's runPendingTask when run, holding the fragment until then.
+ * Forwards to the fragment's refreshPhotoList when run, holding the fragment until then.
  */
 final class FeedBackFragmentRunnable implements Runnable {
     private final FeedBackFragment fragment;
@@ -17,8 +15,7 @@ final class FeedBackFragmentRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        this.fragment.runPendingTask();
+        this.fragment.refreshPhotoList();
     }
 }

@@ -44,7 +44,7 @@ public class FeedBackPresenter extends BasePresenter<GesturePwdContract.GestureP
 
         // Only the parts are passed on; the boundary of this built body is not kept.
         List<MultipartBody.Part> multipartBodyParts = builder.build().parts();
-        addDisposable(RetrofitClient.getApiService().postFeedback(multipartBodyParts)
+        addDisposable(RetrofitClient.getApiService().feedbackInformation(multipartBodyParts)
                 .compose(SchedulerTransformer.<Object>applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

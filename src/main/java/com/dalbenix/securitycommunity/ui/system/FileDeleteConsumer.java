@@ -3,15 +3,14 @@ package com.dalbenix.securitycommunity.ui.system;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class FileDeleteConsumer implements Consumer {
+final class FileDeleteConsumer implements Consumer<File> {
     private static final FileDeleteConsumer INSTANCE = new FileDeleteConsumer();
 
     private FileDeleteConsumer() {
     }
 
-    public static Consumer getInstance() {
+    public static Consumer<File> getInstance() {
         return INSTANCE;
     }
 
@@ -20,8 +19,7 @@ final class FileDeleteConsumer implements Consumer {
      * directory, stays.
      */
     @Override
-    @LambdaForm$Hidden
-    public void accept(Object obj) {
-        ((File) obj).delete();
+    public void accept(File file) {
+        file.delete();
     }
 }

@@ -4,18 +4,18 @@ import io.reactivex.functions.Function;
 
 import java.io.File;
 
-final class FileLengthMapper implements Function {
+final class FileLengthMapper implements Function<File, Long> {
   private static final FileLengthMapper instance = new FileLengthMapper();
 
   private FileLengthMapper() {
   }
 
-  public static Function getInstance() {
+  public static Function<File, Long> getInstance() {
     return instance;
   }
 
   @Override
-  public Object apply(Object file) {
-    return ((File) file).length();
+  public Long apply(File file) {
+    return file.length();
   }
 }

@@ -56,6 +56,7 @@ public class GenerateGesturePwdFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setRightTitle("重置");
         titleBar.setRightTitleClickListener(this::onResetClick);
 
         // Only onGestureCodeInput acts; the success and fail callbacks are left empty.
@@ -84,17 +85,18 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                     firstPassword = password;
                     showIndicatorPath(password);
                     gesturePwdView.clearDrawLine(0);
-                    ToastUtil.show(context,"请再设置一次!");
+                    ToastUtil.showToast(context,"请再设置一次!");
+                    firstInput = false;
                 } else {
                     if (password.equals(firstPassword)) {
-                        ToastUtil.show(context,"设置成功!");
+                        ToastUtil.showToast(context,"设置成功!");
                         gesturePwdView.clearDrawLine(0);
                         // Both keys start with the user id, so each account has its own values.
                         // The 'IsOpenDoorGesturePwd' key is the one GesturePwdFragment and
                         // SettingFragment check.
-                        com.hyphenate.easeui.a.b.a().b(UserPrefs.getInstance().getUserId()+
+                        com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId()+
                                 "IsOpenDoorGesturePwd",true);
-                        com.hyphenate.easeui.a.b.a().b(UserPrefs.getInstance().getUserId()+
+                        com.hyphenate.easeui.util.AppPreferences.getInstance().putString2(UserPrefs.getInstance().getUserId()+
                                 "GesturePassword",password);
                         // GesturePwdFragment handles 'isOpenGesturePwdSuccess' by refreshing its
                         // switch and posting 'GesturePwdIsOpen'.
@@ -111,7 +113,6 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                         // 保持绘制的线, 1.3秒后清除
                         gesturePwdView.clearDrawLine(1300);
                     }
-                    firstInput = false;
 
                 }
             }

@@ -2,8 +2,6 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener tied to one GenerateGesturePwdFragment; every click goes to its onResetClick with
  * the clicked view.
@@ -20,7 +18,6 @@ final class GenerateGesturePwdSecondClickListener implements View.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.fragment.onResetClick(view);
     }

@@ -2,8 +2,6 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds no state, so one shared instance serves every view and calls the static onViewClicked.
  */
@@ -18,7 +16,6 @@ final class GesturePwdAccessClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GesturePwdFragment.onViewClicked(view);
     }

@@ -2,8 +2,6 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener tied to one GesturePwdFragment; each click is passed to its onBackClick
  * unchanged.
@@ -20,7 +18,6 @@ final class GesturePwdFirstClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.fragment.onBackClick(view);
     }

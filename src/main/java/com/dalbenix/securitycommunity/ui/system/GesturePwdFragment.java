@@ -69,7 +69,7 @@ public class GesturePwdFragment extends BaseFragment {
     private void refreshGestureSwitch() {
         // The switch, the change-password row and the divider all follow the same per-user flag,
         // so they always show the same state.
-        if (com.hyphenate.easeui.a.b.a().c(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd")) {
+        if (com.hyphenate.easeui.util.AppPreferences.getInstance().getFlag(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd")) {
             switchGesturePwd.openSwitch();
             settingChangeGesturePwd.setVisibility(View.VISIBLE);
             dlLine.setVisibility(View.VISIBLE);
@@ -90,6 +90,9 @@ public class GesturePwdFragment extends BaseFragment {
 
     void onBackClick(View v) {
         pop();
+    }
+
+    static void onViewClicked(View v) {
     }
 
     @OnClick({R.id.rl_switch_gesture_pwd, R.id.setting_change_gesture_pwd})
@@ -114,8 +117,7 @@ public class GesturePwdFragment extends BaseFragment {
                                 .setMessage("检测到您已开启摇一摇开锁，" +
                                         "开启手势密码开锁需要关闭摇一摇开锁功能，是否继续开启?")
                                 .setPositiveButton("继续开启", this::onCreateGestureClick)
-                                .setNegativeButton("取消", v -> {
-                                })
+                                .setNegativeButton("取消", GesturePwdAccessClickListener.getInstance())
                                 .show();
                     } else {
                         startForResult(new CreateGesturePwdFragment(), 10);
@@ -153,7 +155,7 @@ public class GesturePwdFragment extends BaseFragment {
             // read the stored flag to learn which one happened.
             switch (message) {
                 case "isOpenGesturePwdSuccess":
-                    com.hyphenate.easeui.a.b.a().b(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", true);
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", true);
                     //刷新手势密码开关状态
                     refreshGestureSwitch();
 
@@ -162,7 +164,7 @@ public class GesturePwdFragment extends BaseFragment {
                     EventBus.getDefault().post(gesturePwdMessage);
                     break;
                 case "isCloseGesturePwdSuccess":
-                    com.hyphenate.easeui.a.b.a().b(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
                     //刷新手势密码开关状态
                     refreshGestureSwitch();
                     gesturePwdMessage=new EventBusMessage();

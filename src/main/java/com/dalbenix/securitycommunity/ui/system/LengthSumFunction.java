@@ -2,18 +2,18 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import io.reactivex.functions.BiFunction;
 
-final class LengthSumFunction implements BiFunction {
+final class LengthSumFunction implements BiFunction<Long, Long, Long> {
   private static final LengthSumFunction instance = new LengthSumFunction();
 
   private LengthSumFunction() {
   }
 
-  public static BiFunction getInstance() {
+  public static BiFunction<Long, Long, Long> getInstance() {
     return instance;
   }
 
   @Override
-  public Object apply(Object first, Object second) throws Exception {
-    return SettingFragment.access$2900((Long) first, (Long) second);
+  public Long apply(Long first, Long second) throws Exception {
+    return SettingFragment.addSizes(first, second);
   }
 }

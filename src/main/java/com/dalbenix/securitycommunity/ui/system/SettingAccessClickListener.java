@@ -2,8 +2,6 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds no state, so one shared instance serves every view and calls SettingFragment's static
  * onViewClicked.
@@ -19,7 +17,6 @@ final class SettingAccessClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         SettingFragment.onViewClicked(view);
     }

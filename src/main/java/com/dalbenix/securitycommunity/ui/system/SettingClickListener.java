@@ -2,8 +2,6 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener tied to one SettingFragment; each click is passed to its onBackClick unchanged.
  */
@@ -19,7 +17,6 @@ final class SettingClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.fragment.onBackClick(view);
     }

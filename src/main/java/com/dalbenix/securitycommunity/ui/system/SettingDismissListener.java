@@ -3,8 +3,6 @@ package com.dalbenix.securitycommunity.ui.system;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Keeps the switch the dialog belongs to, so the static handler gets that switch along with the
  * dismissed dialog.
@@ -21,7 +19,6 @@ final class SettingDismissListener implements DialogInterface.OnDismissListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss(DialogInterface dialogInterface) {
         SettingFragment.onSwitchDialogDismissed(this.button, dialogInterface);
     }

@@ -1,5 +1,6 @@
 package com.dalbenix.securitycommunity.ui.system;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
@@ -74,7 +75,7 @@ public class SettingFragment extends BaseFragment {
     void onShakeSwitchChanged(CompoundButton switchWidget, boolean isChecked) {
         // Turning the switch off, or on while the per-user gesture flag is off, does nothing in
         // this listener.
-        boolean isOpenGesturePwd = com.hyphenate.easeui.a.b.a().c(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
+        boolean isOpenGesturePwd = com.hyphenate.easeui.util.AppPreferences.getInstance().getFlag(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
         if (isChecked && isOpenGesturePwd) {
             pendingSwitch = switchWidget;
             new CommonDialogBuilder(context)
@@ -82,11 +83,22 @@ public class SettingFragment extends BaseFragment {
                     .setTitle("温馨提示")
                     .setMessage("检测到您已开启手势密码，开启摇一摇开锁功能需要关闭手势密码功能，是否继续开启?")
                     .setPositiveButton("继续开启", this::onCloseGesturePwdClick)
-                    .setNegativeButton("取消", v -> {
-                    })
-                    .setOnDismissListener(dialog -> switchWidget.setChecked(false))
+                    .setNegativeButton("取消", SettingAccessClickListener.getInstance())
+                    .setOnDismissListener(SettingDismissListener.create(switchWidget))
                     .show();
         }
+    }
+
+    static void onViewClicked(View view) {
+        // 取消: the dialog closes itself and its dismiss listener unchecks the switch.
+    }
+
+    static void onSwitchDialogDismissed(CompoundButton switchWidget, DialogInterface dialog) {
+        switchWidget.setChecked(false);
+    }
+
+    static Long addSizes(Long size, Long other) {
+        return size + other;
     }
 
     /**
@@ -96,7 +108,7 @@ public class SettingFragment extends BaseFragment {
         // Walks the cache dir one level deep, summing top-level files and the files inside its
         // direct subdirectories. A deeper directory adds only its own length().
         Flowable.just(new File(context.getCacheDir().getPath()))
-                .map(file -> file.listFiles())
+                .map(FileListFunction.getInstance())
                 .flatMap(new Function<File[], Publisher<File>>() {
                     @Override
                     public Publisher<File> apply(File[] files) throws Exception {
@@ -109,8 +121,9 @@ public class SettingFragment extends BaseFragment {
                         return file.isDirectory() ? Flowable.fromArray(file.listFiles()) : Flowable.just(file);
                     }
                 })
-                .map(File::length)
-                .reduce((size, other) -> size + other)
+                .map(FileLengthMapper.getInstance())
+                // Seeded with 0 so an empty cache (as after clearing) still shows its size.
+                .reduce(0L, LengthSumFunction.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCacheSize);
@@ -140,12 +153,12 @@ public class SettingFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pref_cache:
-                loadingDialog.show("正在清理...");
+                loadingDialog.setMessage("正在清理...").show();
                 // No scheduler is set, so deletion runs on this thread and finishes before the
                 // size is recomputed. Subdirectories are emptied one level down but are not
                 // deleted themselves.
                 Flowable.just(new File(context.getCacheDir().getPath()))
-                        .map(file -> file.listFiles())
+                        .map(FileListFilesFunction.getInstance())
                         .flatMap(new Function<File[], Publisher<File>>() {
                             @Override
                             public Publisher<File> apply(File[] files) throws Exception {
@@ -158,11 +171,11 @@ public class SettingFragment extends BaseFragment {
                                 return file.isDirectory() ? Flowable.fromArray(file.listFiles()) : Flowable.just(file);
                             }
                         })
-                        .subscribe(File::delete);
+                        .subscribe(FileDeleteConsumer.getInstance());
                 calculateCacheSize();
                 Glide.get(context).clearMemory();//清理内存缓存
                 loadingDialog.dismiss();
-                ToastUtil.show(context,"清理缓存成功!");
+                ToastUtil.showToast(context,"清理缓存成功!");
                 break;
         }
     }
@@ -183,7 +196,7 @@ public class SettingFragment extends BaseFragment {
                 case "isCloseGesturePwdSuccess":
                     // Skipped once the views are unbound.
                     if (spShakeOpenDoor != null) {
-                        com.hyphenate.easeui.a.b.a().b(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
+                        com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
                         //打开摇一摇开锁开关
                         pendingSwitch.setChecked(true);
                         UserPrefs.getInstance().put(getString(R.string.pre_shake_open_door), true);

@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.dalbenix.securitycommunity.widget.SwitchPreference;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes SwitchPreference changes to the fragment's onShakeSwitchChanged, with the button and its
  * new checked state as given.
@@ -22,7 +20,6 @@ final class SettingSwitchListener implements SwitchPreference.OnSwitchChangeList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         this.fragment.onShakeSwitchChanged(compoundButton, isChecked);
     }

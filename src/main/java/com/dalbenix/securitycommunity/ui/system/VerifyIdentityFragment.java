@@ -46,6 +46,7 @@ public class VerifyIdentityFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(v -> onBackClick(v));
+        titleBar.setRightTitle("确定");
         titleBar.setRightTitleClickListener(v -> onSubmitClick(v));
         etLoginName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -75,14 +76,14 @@ public class VerifyIdentityFragment extends BaseFragment {
         Logger.debug("点击了确定.....");
         inputText = etLoginName.getText().toString().trim();
         if (inputText.isEmpty()) {
-            ToastUtil.show(context, "你还没有输入呢!");
+            ToastUtil.showToast(context, "你还没有输入呢!");
         } else {
             String md5 = Md5Util.md5Short(inputText);
             if (md5.equals(UserPrefs.getInstance().getPassword())) {
-                ToastUtil.show(context, "验证成功!");
+                ToastUtil.showToast(context, "验证成功!");
                 start(new GenerateGesturePwdFragment().transaction().setRequestCode(10).setWithPop(true).build());
             } else {
-                ToastUtil.show(context, "密码验证错误，请重新输入!");
+                ToastUtil.showToast(context, "密码验证错误，请重新输入!");
             }
         }
     }
@@ -106,8 +107,8 @@ public class VerifyIdentityFragment extends BaseFragment {
                 }
                 if (!passwordVisible) {
                     //显示密码
-                    etLoginName.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
-                            InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etLoginName.setInputType(InputType.TYPE_CLASS_TEXT |
+                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                 } else {
                     //隐藏密码

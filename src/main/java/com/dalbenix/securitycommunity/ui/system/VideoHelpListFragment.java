@@ -58,7 +58,7 @@ public class VideoHelpListFragment extends MVPBaseFragment implements AdapterVie
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        baseActivity.showLoading("加载视频");
+        activity.showLoading("加载视频");
         ((VideoHelpListPresenter) presenter).loadVideos("1");
     }
 
@@ -68,26 +68,26 @@ public class VideoHelpListFragment extends MVPBaseFragment implements AdapterVie
 
     @Override
     public void onServerFailure() {
-        baseActivity.hideLoading();
+        activity.hideLoading();
     }
 
     @Override
     public void onNetworkFailure() {
-        baseActivity.hideLoading();
+        activity.hideLoading();
         UiHelper.showNetworkUnavailableDialog(context);
     }
 
     @Override
     public void onLoadFailed(String errorMessage) {
         Logger.error("获取帮助视频失败.........." + errorMessage);
-        baseActivity.hideLoading();
-        ToastUtil.show(context, "获取帮助视频失败!");
+        activity.hideLoading();
+        ToastUtil.showToast(context, "获取帮助视频失败!");
     }
 
     @Override
     public void onVideosLoaded(List<GuideVideoBean> videos) {
         UserPrefs.getInstance().putJson("guide_video_list", videos);
-        baseActivity.hideLoading();
+        activity.hideLoading();
         if (!ListUtil.isNotEmpty(videos)) return;
         showVideos(videos);
     }
@@ -95,7 +95,7 @@ public class VideoHelpListFragment extends MVPBaseFragment implements AdapterVie
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        ActivityInjector.inject(baseActivity, true, 750, 1344);
+        ActivityInjector.setup(activity, true, 750, 1344);
     }
 
     @Override

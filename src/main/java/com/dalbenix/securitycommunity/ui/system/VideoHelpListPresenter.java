@@ -22,7 +22,7 @@ public class VideoHelpListPresenter extends BasePresenter<VideoHelpContract.Vide
 
     public void loadVideos(String type) {
         addDisposable(RetrofitClient.getApiService()
-                .getGuideVideos(type)
+                .getGuideVideo(type)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<GuideVideoBean>>() {
 
@@ -32,8 +32,8 @@ public class VideoHelpListPresenter extends BasePresenter<VideoHelpContract.Vide
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String message) {
-                        view.onLoadFailed(errorCode);
+                    public void onFailure(String message, String errorCode) {
+                        view.onLoadFailed(message);
                     }
 
                     @Override

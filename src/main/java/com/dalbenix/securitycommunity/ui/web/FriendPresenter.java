@@ -22,7 +22,7 @@ public class FriendPresenter implements FriendContract.FriendCallback {
     @Override
     public void loadFriend(String userId, String friendId) {
         Logger.debug("userId: " + userId + " friendId: " + friendId);
-        RetrofitClient.getInstance().getFriendByTUserIdAndFriendTUserId(userId, friendId)
+        RetrofitClient.getApiService().getFriendByTUserIdAndFriendTUserId(userId, friendId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override

@@ -88,9 +88,9 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                 case 5://打开时间选择
                     if (timePicker == null) {
                         timePicker = new TimePickerView(context, TimePickerView.Type.ALL);
-                        timePicker.a(false);
-                        timePicker.b(true);
-                        timePicker.a(new TimePickerView.a() {
+                        timePicker.setCyclic(false);
+                        timePicker.setCancelable(true);
+                        timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
 
                             @Override
                             public void onTimeSelect(Date date) {
@@ -101,8 +101,8 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                         });
 
                     }
-                    timePicker.a(new Date());
-                    timePicker.d();
+                    timePicker.setTime(new Date());
+                    timePicker.show();
                     break;
                 case 18:
                     actionDetail = (ActionDetail) msg.obj;
@@ -125,7 +125,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                                         }
                                     }).show();
                                 } else {
-                                    ToastUtil.show(context, "电话号码无效!");
+                                    ToastUtil.showToast(context, "电话号码无效!");
                                 }
 
                                 break;
@@ -144,7 +144,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                                         }
                                     }).show();
                                 } else {
-                                    ToastUtil.show(context, "电话号码无效!");
+                                    ToastUtil.showToast(context, "电话号码无效!");
                                 }
                                 break;
                             case "1":
@@ -161,16 +161,16 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                         }
 
                     } else {
-                        ToastUtil.show(context, "获取数据失败!");
+                        ToastUtil.showToast(context, "获取数据失败!");
                     }
 
                     break;
 
                 case 0:
-                    ToastUtil.show(context, "支付信息获取失败，请重试!");
+                    ToastUtil.showToast(context, "支付信息获取失败，请重试!");
                     break;
                 case 17:
-                    ToastUtil.show(context, "您还未安装微信客户端,或当前版本不支持支付!");
+                    ToastUtil.showToast(context, "您还未安装微信客户端,或当前版本不支持支付!");
                     break;
                 case 2:
                     webView.setVisibility(View.GONE);
@@ -207,8 +207,8 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
         rlWebView.addView(webView, 0);
 
         presenter = new FriendPresenter(this, context);
-        titleBar.setLeftLayoutClickListener(view -> onTitleBackClick(view));
-        titleBar.setLeftTitleClickListener(view -> onTitleLeftClick(view));
+        titleBar.setLeftLayoutClickListener(view -> onTitleLeftClick(view));
+        titleBar.setLeftTitleClickListener(view -> onTitleBackClick(view));
 
         jsobject = new InteractiveObject(context, webView, messageHandler);
         mOpenFileWebChromeClient = new FileChooserClient(activity) {
@@ -441,7 +441,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
     @Override
     public void getFriendByTUserIdAndFriendTUserIdFailure(String error) {
         error = error == null ? "获取该用户信息失败!" : error;
-        ToastUtil.show(context, error);
+        ToastUtil.showToast(context, error);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                         }
                     });
                 } else {
-                    ToastUtil.show(context, "地图数据不存在，请重新选择!");
+                    ToastUtil.showToast(context, "地图数据不存在，请重新选择!");
                 }
 
                 break;
@@ -595,7 +595,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
             messageHandler.removeCallbacksAndMessages(null);
         }
         if (timePicker != null) {
-            timePicker.f();
+            timePicker.dismiss();
         }
 
         if (jsobject != null) {

@@ -23,12 +23,12 @@ public class WebViewFragment extends WebFragment {
     }
 
     @Override
-    protected void loadUrlFromArguments(Bundle savedInstanceState) {
-        super.loadUrlFromArguments(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         boolean isLife = getArguments().getBoolean("isLife", false);
         finishOnBack = getArguments().getBoolean("isWelcomeAdvertise", false);
         String url = getArguments().getString("url", "");
-        if (url.equals(ApiConfig.HELP_URL)) {
+        if (url.equals(ApiConfig.helpUrl)) {
             webView.loadUrl(url);
             titleBar.setRightImage2Resource(R.drawable.ic_help_video);
             titleBar.setRightImage2ClickListener(new View.OnClickListener() {
@@ -50,7 +50,7 @@ public class WebViewFragment extends WebFragment {
                         if (!url.isEmpty()) {
                             webView.loadUrl(url);
                         } else {
-                            ToastUtil.showError(activity, "链接为空!");
+                            ToastUtil.showErrorToast(activity, "链接为空!");
                         }
                     }
                 }
@@ -59,7 +59,7 @@ public class WebViewFragment extends WebFragment {
     }
 
     void onBuyKeyClick(View view) {
-        com.hyphenate.easeui.a.b.a().a("IsBuyKey", false);
+        com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("IsBuyKey", false);
         EventBusMessage message = new EventBusMessage();
         message.setMessage("IsBuyKeySuccess");
         EventBus.getDefault().post(message);

@@ -1,0 +1,130 @@
+package com.dalbenix.securitycommunity.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalbenix.securitycommunity.StandIns;
+import com.dalbenix.securitycommunity.download.DownloadFileService;
+import com.qwkj.scsimple.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private LoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        // the update check of every start
+        StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
+
+    private void logIn(String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        click(R.id.bt_login);
+    }
+
+    private void click(int id) {
+        login.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private boolean alertSays(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
+    }
+
+    private static String toast() {
+        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.renvafen.library.R.id.tv_toast)).getText());
+    }
+
+    private boolean reachedMain() {
+        Intent next = shadowOf(login).peekNextStartedActivity();
+        return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** J04: the input checks, the server's refusal, then the right password opens Main. */
+    @Test
+    public void logsInWithThePhoneAndPassword() throws Exception {
+        logIn("", "abc123");
+        assertEquals("亲，您忘记输账号咯!", toast());
+        logIn("13800000001", "");
+        assertEquals("密码忘了输哦!", toast());
+        logIn("13800000001", "wrong1");
+        StandIns.waitFor(() -> alertSays("用户名或密码错误"));
+        logIn("13800000001", "abc123");
+        StandIns.waitFor(this::reachedMain);
+    }
+
+    /** J04: a login from another device needs the SMS code: empty, wrong, then right. */
+    @Test
+    public void changedDeviceIsCheckedBySms() throws Exception {
+        logIn("13800000002", "abc123");
+        StandIns.waitFor(() -> alertSays("与上次登录的设备不同，是否发送短信至手机号13800000002 验证？"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        EditText code = (EditText) codeDialog.findViewById(R.id.et_verification_code);
+        codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
+        assertEquals("请输入验证码!", toast());
+        StandIns.waitFor(() -> StandIns.estate.lastSmsCode("13800000002") != null);
+        code.setText("x" + StandIns.estate.lastSmsCode("13800000002"));
+        codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
+        assertEquals("验证码不正确,请重新输入!", toast());
+        code.setText(StandIns.estate.lastSmsCode("13800000002"));
+        // the code the server sent reaches the app a moment after the server keeps it
+        StandIns.waitFor(() -> {
+            codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
+            return "验证成功!".equals(toast());
+        });
+        StandIns.waitFor(this::reachedMain);
+    }
+
+    /** J04: the try-out account logs in without typing. */
+    @Test
+    public void tryOutAccountLogsIn() throws Exception {
+        click(R.id.tv_get_test);
+        StandIns.waitFor(this::reachedMain);
+    }
+
+    /** J05: the update dialog's "update now" downloads the new version and opens the installer. */
+    @Test
+    public void updateIsDownloadedAndInstalled() throws Exception {
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("2.0.0版：新增报修进度查询。", String.valueOf(shadowOf(update).getMessage()));
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadFileService.class.getName(), download.getComponent().getClassName());
+
+        Robolectric.buildService(DownloadFileService.class, download).create().startCommand(0, 1);
+        StandIns.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertArrayEquals(StandIns.estate.file("/EstateService/download/YunJuBao-2.0.0.apk"),
+                Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+    }
+}

@@ -1,0 +1,160 @@
+package com.dalbenix.securitycommunity.ui.person;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dalbenix.securitycommunity.StandIns;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.ui.LoginActivity;
+import com.dalbenix.securitycommunity.ui.MainActivity;
+import com.dalbenix.securitycommunity.ui.home.PersonFragment;
+import com.dalbenix.securitycommunity.ui.main.MainFragment;
+import com.dalbenix.securitycommunity.util.ApiConfig;
+import com.dalbenix.securitycommunity.util.Md5Util;
+import com.qwkj.scsimple.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.EstateServer;
+
+/** J06, J07, J17, J18 from the login screen, each against a fresh estate server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private EstateServer estate;
+    private ActivityController<LoginActivity> login;
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+        estate = EstateServer.start(0);
+        ApiConfig.baseUrl = estate.baseUrl();
+        RetrofitClient.clearApiService();
+        // requests run as they are made; their results reach the screens when the main looper runs
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        ApiConfig.baseUrl = StandIns.estate.baseUrl();
+        RetrofitClient.clearApiService();
+        estate.stop();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void type(View view, String text) {
+        ((EditText) view).setText(text);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Opens the activity the given one started, as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private MainActivity logIn(String phone, String password) throws Exception {
+        type(login.get().findViewById(R.id.et_login_phone), phone);
+        type(login.get().findViewById(R.id.et_login_password), password);
+        click(login.get().findViewById(R.id.bt_login));
+        StandIns.waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        return next(login.get(), MainActivity.class);
+    }
+
+    /** The person page, opened from the main page's title bar. */
+    private static PersonFragment personPage(MainActivity main) {
+        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
+        click(titleBar.getChildAt(0));
+        return main.findFragment(PersonFragment.class);
+    }
+
+    /** J06: a new phone with the SMS code and a password is registered; Login gets the phone back. */
+    @Test
+    public void registersANewPhone() {
+        click(login.get().findViewById(R.id.tv_get_register));
+        MainActivity main = next(login.get(), MainActivity.class);
+        RegisterFragment register = main.findFragment(RegisterFragment.class);
+        type(register.etUserPhone, "13900000006");
+        click(register.btCode);
+        type(register.etCode, estate.lastSmsCode("13900000006"));
+        click(register.getView().findViewById(R.id.bt_next));
+        RegisterNextFragment password = main.findFragment(RegisterNextFragment.class);
+        type(password.etUserPwd, "abc123");
+        click(password.getView().findViewById(R.id.bt_submit));
+
+        assertEquals(Md5Util.md5Short("abc123"), estate.user("13900000006").get("password").getAsString());
+        Intent back = shadowOf(main).getNextStartedActivity();
+        login.newIntent(back);
+        assertEquals("13900000006", ((EditText) login.get().findViewById(R.id.et_login_phone)).getText().toString());
+    }
+
+    /** J07: the phone is looked up, the SMS code checked and the new password stored; back to Login. */
+    @Test
+    public void findPasswordStoresTheNewOne() {
+        click(login.get().findViewById(R.id.tv_forget_pwd));
+        MainActivity main = next(login.get(), MainActivity.class);
+        FindPwdFragment find = main.findFragment(FindPwdFragment.class);
+        type(find.etRegisterPhone, "13800000003");
+        click(find.btObtainCode);
+        type(find.etCode, estate.lastSmsCode("13800000003"));
+        click(find.getView().findViewById(R.id.bt_next));
+        FindPwdNextFragment reset = main.findFragment(FindPwdNextFragment.class);
+        type(reset.pwd, "new456");
+        click(reset.btSubmit);
+
+        assertEquals(Md5Util.md5Short("new456"), estate.user("13800000003").get("password").getAsString());
+        next(main, LoginActivity.class);
+    }
+
+    /** J17: a new nickname goes through the user-info screen to the server and shows in its row. */
+    @Test
+    public void nicknameReachesTheServer() throws Exception {
+        MainActivity main = logIn("13800000001", "abc123");
+        click(personPage(main).getView().findViewById(R.id.rl_mine_info));
+        UserInfoFragment info = main.findFragment(UserInfoFragment.class);
+        click(info.getView().findViewById(R.id.rl_set_user_nickname));
+        ChangeUserNickNameFragment nickname = main.findFragment(ChangeUserNickNameFragment.class);
+        type(nickname.userNickName.getInputEdit(), "老三");
+        click(nickname.btSubmit);
+
+        assertEquals("老三", estate.user("13800000001").get("nickName").getAsString());
+        assertEquals("老三", info.tvNickName.getText().toString());
+    }
+
+    /** J18: the password is changed with the old one, and Login takes the new one. */
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        MainActivity main = logIn("13800000001", "abc123");
+        click(personPage(main).getView().findViewById(R.id.setting_account_pwd));
+        ChangePwdFragment change = main.findFragment(ChangePwdFragment.class);
+        type(change.oldPwd, "abc123");
+        type(change.newPwd, "xyz789");
+        type(change.newPwd2, "xyz789");
+        click(change.btSubmit);
+
+        assertEquals(Md5Util.md5Short("xyz789"), estate.user("13800000001").get("password").getAsString());
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        logIn("13800000001", "xyz789");
+    }
+}

@@ -1,0 +1,77 @@
+package com.dalbenix.securitycommunity.ui.system;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalbenix.securitycommunity.StandIns;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.ui.LoginActivity;
+import com.dalbenix.securitycommunity.ui.LoginPresenter;
+import com.dalbenix.securitycommunity.ui.MainActivity;
+import com.dalbenix.securitycommunity.util.ApiConfig;
+import com.qwkj.scsimple.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.EstateServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeAppIpFragmentTest {
+    private EstateServer other;
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+        other = EstateServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        ApiConfig.baseUrl = StandIns.estate.baseUrl();
+        ApiConfig.zxlBaseUrl = StandIns.estate.baseUrl();
+        RetrofitClient.clearApiService();
+        other.stop();
+    }
+
+    private static String toast() {
+        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.renvafen.library.R.id.tv_toast)).getText());
+    }
+
+    /** J08: five taps on the logo open the address screen; saving sends the next call to the new server. */
+    @Test
+    public void savedAddressIsUsedByTheNextCall() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        for (int i = 0; i < 5; i++) {
+            login.findViewById(R.id.iv_login_logo).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(3, intent.getIntExtra("who", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ChangeAppIpFragment fragment = main.findFragment(ChangeAppIpFragment.class);
+
+        fragment.btSubmit.performClick();
+        assertEquals("请输入物业项目ip地址!", toast());
+        String address = other.baseUrl().replace("http://", "").replace("/", "");
+        fragment.cvEditInputWy.getInputEdit().setText(address);
+        fragment.cvEditInputZxl.getInputEdit().setText(address);
+        shadowOf(getMainLooper()).idle();
+        fragment.btSubmit.performClick();
+        assertEquals("ip地址修改成功!", toast());
+
+        new LoginPresenter(login, login).login("13800000001", "登录验证码");
+        StandIns.waitFor(() -> other.lastSmsCode("13800000001") != null);
+    }
+}
