@@ -1,0 +1,185 @@
+package com.dalbenix.securitycommunity.ui.key;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalbenix.securitycommunity.StandIns;
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
+import com.dalbenix.securitycommunity.ui.LoginActivity;
+import com.dalbenix.securitycommunity.ui.MainActivity;
+import com.dalbenix.securitycommunity.ui.main.MainFragment;
+import com.dalbenix.securitycommunity.ui.person.UserInfoFragment;
+import com.dalbenix.securitycommunity.util.ApiConfig;
+import com.hyphenate.chatui.GateCache;
+import com.hyphenate.chatui.service.KeyDataService;
+import com.qwkj.scsimple.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.EstateServer;
+
+/** J19-J22: the key screens, from the main page after logging in as 13800000001, on a fresh estate server. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyTest {
+    private EstateServer estate;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+        estate = EstateServer.start(0);
+        ApiConfig.baseUrl = estate.baseUrl();
+        RetrofitClient.clearApiService();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
+        click(login.findViewById(R.id.bt_login));
+        StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        runKeyDataService();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        ApiConfig.baseUrl = StandIns.estate.baseUrl();
+        RetrofitClient.clearApiService();
+        estate.stop();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Runs the KeyDataService the app started last, as the system would; it fills the gate cache. */
+    private static void runKeyDataService() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!KeyDataService.class.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(KeyDataService.class, intent).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row of the user-info screen, reached from the main page's title bar and the person page. */
+    private void openFromUserInfo(int rowId) {
+        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
+        click(titleBar.getChildAt(0));
+        click(main.findViewById(R.id.rl_mine_info));
+        click(main.findFragment(UserInfoFragment.class).getView().findViewById(rowId));
+    }
+
+    private GateMachineByBuildingIdAndUserId serverGate(String gateId) {
+        for (GateMachineByBuildingIdAndUserId gate : RetrofitClient.getApiService()
+                .getGateMachineByBuildingIdAndTUserId("u0000001", "b0101").blockingFirst().getData()) {
+            if (gate.getGateMachineId().equals(gateId)) return gate;
+        }
+        throw new AssertionError(gateId);
+    }
+
+    /** J19: the key list shows the community's gates from the cache; a row's button opens that door. */
+    @Test
+    public void keyListShowsTheCommunitysGates() throws Exception {
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_index_menu);
+        click(row(menu, 1));
+        KeyManageFragment keys = main.findFragment(KeyManageFragment.class);
+
+        assertEquals(3, keys.rvKey.getAdapter().getItemCount());
+        View first = row(keys.rvKey, 0);
+        assertEquals("东门", ((TextView) first.findViewById(R.id.tv_gate_name)).getText().toString());
+        click(first.findViewById(R.id.btn_key_unlock));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        StandIns.waitFor(() -> StandIns.gate.opened().contains("0101 u0000001"));
+    }
+
+    /** J20: a renamed gate shows its new name in the list, the cache and on the server. */
+    @Test
+    public void renamedGateShowsEverywhere() {
+        openFromUserInfo(R.id.rl_set_user_gate_remark);
+        UpdateGateNameFragment names = main.findFragment(UpdateGateNameFragment.class);
+        names.listView.performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        UpdateGateNameNextFragment edit = main.findFragment(UpdateGateNameNextFragment.class);
+        edit.gateMachineName.setText("前门");
+        click(edit.getView().findViewById(R.id.bt_submit));
+
+        assertEquals("前门", names.listView.getAdapter().getView(0, null, names.listView)
+                .<TextView>findViewById(R.id.gate_machine_name).getText().toString());
+        assertEquals("前门", GateCache.getInstance().getGatesByCommunity("c01").get(0).getGateMachineNickName());
+        assertEquals("前门", serverGate("g01").getGateMachineNickName());
+    }
+
+    /** J21: a photo picked from the album and cropped is uploaded as the gate's photo. */
+    @Test
+    public void gatePhotoReachesTheServer() throws Exception {
+        openFromUserInfo(R.id.rl_set_user_gate_photo);
+        UpdateGateAvatarFragment photos = main.findFragment(UpdateGateAvatarFragment.class);
+        click(row(photos.rvGateAvatar, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(getMainLooper()).idle();
+        File picked = File.createTempFile("picked", ".jpg");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra("com.kevin.crop.OutputUri");
+        byte[] photo = {1, 2, 3, 4};
+        Files.write(new File(output.getPath()).toPath(), photo);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.kevin.crop.OutputUri", output));
+        shadowOf(getMainLooper()).idle();
+
+        String url = serverGate("g01").getGatePhotoUrl();
+        assertArrayEquals(photo, estate.file(url.substring(estate.baseUrl().length() - 1)));
+        assertEquals(output.getPath(), GateCache.getInstance().getGatesByCommunity("c01").get(0).getGatePhotoUrl());
+    }
+
+    /** J22: a room remark reaches the server, and the keys are fetched again. */
+    @Test
+    public void roomRemarkReachesTheServer() {
+        openFromUserInfo(R.id.rl_set_user_room_remark);
+        UpdateRoomRemarkFragment rooms = main.findFragment(UpdateRoomRemarkFragment.class);
+        rooms.lvRoom.performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        UpdateRoomRemarkNextFragment edit = main.findFragment(UpdateRoomRemarkNextFragment.class);
+        edit.roomRemark.setText("我家");
+        click(edit.btSubmit);
+
+        assertEquals("我家", estate.user("13800000001").getAsJsonArray("buildings").get(0)
+                .getAsJsonObject().get("buildingNickName").getAsString());
+        runKeyDataService();
+        assertEquals("我家", GateCache.getInstance().getRooms().get(0).getBuildingNickName());
+    }
+}
