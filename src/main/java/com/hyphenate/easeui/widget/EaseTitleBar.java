@@ -52,8 +52,9 @@ public class EaseTitleBar extends RelativeLayout {
         addView(leftLayout, leftParams);
 
         titleView = newText(context, 18);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.addRule(CENTER_IN_PARENT);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, 4 * padding);
+        titleParams.addRule(CENTER_HORIZONTAL);
         addView(titleView, titleParams);
 
         LinearLayout rightLayout = new LinearLayout(context);

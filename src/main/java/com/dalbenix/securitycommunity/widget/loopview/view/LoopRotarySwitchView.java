@@ -11,7 +11,6 @@ import com.dalbenix.securitycommunity.widget.loopview.LoopViewAdapter;
 import com.dalbenix.securitycommunity.widget.loopview.listener.OnGateItemListener;
 
 import java.util.Arrays;
-import java.util.Comparator;
 
 /**
  * 3D旋转木马：子View均匀排在半径为 radius 的圆上，左右拖动旋转，松手后停在最近的一项；
@@ -128,12 +127,7 @@ public class LoopRotarySwitchView extends RelativeLayout {
             child.setScaleY(scales[i]);
             drawingOrder[i] = i;
         }
-        Arrays.sort(drawingOrder, new Comparator<Integer>() {
-            @Override
-            public int compare(Integer a, Integer b) {
-                return Float.compare(scales[a], scales[b]);
-            }
-        });
+        Arrays.sort(drawingOrder, (a, b) -> Float.compare(scales[a], scales[b]));
         int front = drawingOrder[n - 1];
         if (front != selected) {
             selected = front;
