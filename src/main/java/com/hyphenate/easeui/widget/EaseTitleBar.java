@@ -1,6 +1,7 @@
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v7.content.res.AppCompatResources;
 import android.util.AttributeSet;
@@ -53,6 +54,9 @@ public class EaseTitleBar extends RelativeLayout {
 
         titleView = newText(context, 18);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.EaseTitleBar);
+        titleView.setText(attributes.getString(R.styleable.EaseTitleBar_titleBarTitle));
+        attributes.recycle();
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, 4 * padding);
         titleParams.addRule(CENTER_HORIZONTAL);
         addView(titleView, titleParams);
