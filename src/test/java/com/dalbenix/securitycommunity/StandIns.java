@@ -2,16 +2,40 @@ package com.dalbenix.securitycommunity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.ui.LoginActivity;
+import com.dalbenix.securitycommunity.ui.MainActivity;
+import com.dalbenix.securitycommunity.ui.home.PersonFragment;
+import com.dalbenix.securitycommunity.ui.main.MainFragment;
+import com.dalbenix.securitycommunity.util.ApiConfig;
+import com.hyphenate.chatui.service.KeyDataService;
+import com.qwkj.scsimple.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubs.EstateServer;
 import stubs.GateDevice;
 
 /**
  * Test helper: starts the estate server and the gate device on this machine once per test JVM, points the
- * app's settings at them, and waits for the app's background work while the main looper runs.
+ * app's settings at them, waits for the app's background work while the main looper runs, and does the
+ * steps many tests share (taps, typing, logging in).
  */
 public final class StandIns {
     public static EstateServer estate;
@@ -32,6 +56,28 @@ public final class StandIns {
         System.setProperty("gate.port", String.valueOf(gate.port()));
     }
 
+    /** Starts an estate server of the test's own and sends the app's calls to it; undo with {@link #dropEstate}. */
+    public static EstateServer ownEstate() {
+        start();
+        EstateServer own = EstateServer.start(0);
+        ApiConfig.baseUrl = own.baseUrl();
+        RetrofitClient.clearApiService();
+        return own;
+    }
+
+    /** Sends the app's calls back to the shared estate server and stops the test's own. */
+    public static void dropEstate(EstateServer own) {
+        ApiConfig.baseUrl = estate.baseUrl();
+        ApiConfig.zxlBaseUrl = estate.baseUrl();
+        RetrofitClient.clearApiService();
+        own.stop();
+    }
+
+    /** Requests run as they are made; their results reach the screens when the main looper runs. */
+    public static void runIoAtOnce() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -42,5 +88,58 @@ public final class StandIns {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(View view, String text) {
+        ((EditText) view).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the positive button of the newest alert dialog. */
+    public static void clickPositive() {
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The text of the newest toast, or null without one. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : String.valueOf(((TextView) ShadowToast.getLatestToast()
+                .getView().findViewById(com.renvafen.library.R.id.tv_toast)).getText());
+    }
+
+    /** Types the phone and password into the login screen and taps its login button. */
+    public static void logIn(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        click(login.findViewById(R.id.bt_login));
+    }
+
+    /** Logs in from a new login screen and opens the MainActivity it starts, as the system would. */
+    public static MainActivity loginToMain(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, phone, password);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** The person page, opened from the main page's title bar. */
+    public static PersonFragment personPage(MainActivity main) {
+        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
+        click(titleBar.getChildAt(0));
+        return main.findFragment(PersonFragment.class);
+    }
+
+    /** Runs the KeyDataService the app started last, as the system would; it fills the gate cache. */
+    public static void runKeyDataService() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!KeyDataService.class.getName().equals(intent.getComponent().getClassName()));
+        Robolectric.buildService(KeyDataService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,11 +1,11 @@
 package com.dalbenix.securitycommunity.base;
 
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.google.gson.JsonParseException;
 import com.qwkj.scsimple.R;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasePresenterTest {
@@ -43,10 +42,6 @@ public class BasePresenterTest {
         }
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
-
     @Test
     public void handleErrorTellsServerFailuresFromNetworkFailures() {
         Context context = RuntimeEnvironment.getApplication();
@@ -54,11 +49,11 @@ public class BasePresenterTest {
         Presenter presenter = new Presenter(context, view);
 
         presenter.handleError(new SocketTimeoutException());
-        assertEquals(context.getString(R.string.message_server_timeout), lastToast());
+        assertEquals(context.getString(R.string.message_server_timeout), toast());
         presenter.handleError(new JsonParseException("not json"));
-        assertEquals(context.getString(R.string.message_data_unavailable), lastToast());
+        assertEquals(context.getString(R.string.message_data_unavailable), toast());
         presenter.handleError(new IOException());
-        assertEquals(context.getString(R.string.message_server_unavailable), lastToast());
+        assertEquals(context.getString(R.string.message_server_unavailable), toast());
         assertEquals(3, view.serverFailures);
         assertEquals(0, view.networkFailures);
 

@@ -1,6 +1,6 @@
 package com.dalbenix.securitycommunity.ui;
 
-import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.download.DownloadFileService;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,24 +39,12 @@ public class LoginActivityTest {
     }
 
     private void logIn(String phone, String password) {
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        click(R.id.bt_login);
-    }
-
-    private void click(int id) {
-        login.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        StandIns.logIn(login, phone, password);
     }
 
     private boolean alertSays(String message) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
-    }
-
-    private static String toast() {
-        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.renvafen.library.R.id.tv_toast)).getText());
     }
 
     private boolean reachedMain() {
@@ -84,8 +70,7 @@ public class LoginActivityTest {
     public void changedDeviceIsCheckedBySms() throws Exception {
         logIn("13800000002", "abc123");
         StandIns.waitFor(() -> alertSays("与上次登录的设备不同，是否发送短信至手机号13800000002 验证？"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        StandIns.clickPositive();
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         EditText code = (EditText) codeDialog.findViewById(R.id.et_verification_code);
         codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
@@ -106,7 +91,7 @@ public class LoginActivityTest {
     /** J04: the try-out account logs in without typing. */
     @Test
     public void tryOutAccountLogsIn() throws Exception {
-        click(R.id.tv_get_test);
+        StandIns.click(login.findViewById(R.id.tv_get_test));
         StandIns.waitFor(this::reachedMain);
     }
 
@@ -115,8 +100,7 @@ public class LoginActivityTest {
     public void updateIsDownloadedAndInstalled() throws Exception {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("2.0.0版：新增报修进度查询。", String.valueOf(shadowOf(update).getMessage()));
-        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        StandIns.click(update.getButton(AlertDialog.BUTTON_POSITIVE));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadFileService.class.getName(), download.getComponent().getClassName());
 

@@ -1,6 +1,8 @@
 package com.dalbenix.securitycommunity.ui.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
-import com.dalbenix.securitycommunity.ui.main.MainFragment;
 import com.dalbenix.securitycommunity.ui.system.AboutFragment;
 import com.dalbenix.securitycommunity.ui.system.FeedBackFragment;
 import com.dalbenix.securitycommunity.ui.system.SettingFragment;
@@ -31,16 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** J16, J28, J30, J31: the person page of 13800000001 and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,17 +49,9 @@ public class PersonPageTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        // requests run as they are made; their results reach the screens when the main looper runs
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login.findViewById(R.id.bt_login));
-        StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
-        click(titleBar.getChildAt(0));
-        person = main.findFragment(PersonFragment.class).getView();
+        StandIns.runIoAtOnce();
+        main = StandIns.loginToMain("13800000001", "abc123");
+        person = StandIns.personPage(main).getView();
     }
 
     @After
@@ -69,19 +59,9 @@ public class PersonPageTest {
         RxJavaPlugins.reset();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private View open(int row, Class<? extends BaseFragment> screen) {
         click(person.findViewById(row));
         return main.findFragment(screen).getView();
-    }
-
-    private static String toast() {
-        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.renvafen.library.R.id.tv_toast)).getText());
     }
 
     /**

@@ -1,39 +1,31 @@
 package com.dalbenix.securitycommunity.ui.key;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
-import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
-import com.dalbenix.securitycommunity.ui.main.MainFragment;
 import com.dalbenix.securitycommunity.ui.person.UserInfoFragment;
-import com.dalbenix.securitycommunity.util.ApiConfig;
 import com.hyphenate.chatui.GateCache;
-import com.hyphenate.chatui.service.KeyDataService;
 import com.qwkj.scsimple.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -42,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stubs.EstateServer;
 
 /** J19-J22: the key screens, from the main page after logging in as 13800000001, on a fresh estate server. */
@@ -53,41 +44,16 @@ public class KeyTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIns.start();
-        estate = EstateServer.start(0);
-        ApiConfig.baseUrl = estate.baseUrl();
-        RetrofitClient.clearApiService();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login.findViewById(R.id.bt_login));
-        StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        runKeyDataService();
+        estate = StandIns.ownEstate();
+        StandIns.runIoAtOnce();
+        main = StandIns.loginToMain("13800000001", "abc123");
+        StandIns.runKeyDataService();
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        ApiConfig.baseUrl = StandIns.estate.baseUrl();
-        RetrofitClient.clearApiService();
-        estate.stop();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Runs the KeyDataService the app started last, as the system would; it fills the gate cache. */
-    private static void runKeyDataService() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!KeyDataService.class.getName().equals(intent.getComponent().getClassName()));
-        Robolectric.buildService(KeyDataService.class, intent).create().startCommand(0, 1);
-        shadowOf(getMainLooper()).idle();
+        StandIns.dropEstate(estate);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -97,8 +63,7 @@ public class KeyTest {
 
     /** A row of the user-info screen, reached from the main page's title bar and the person page. */
     private void openFromUserInfo(int rowId) {
-        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
-        click(titleBar.getChildAt(0));
+        StandIns.personPage(main);
         click(main.findViewById(R.id.rl_mine_info));
         click(main.findFragment(UserInfoFragment.class).getView().findViewById(rowId));
     }
@@ -122,7 +87,7 @@ public class KeyTest {
         View first = row(keys.rvKey, 0);
         assertEquals("东门", ((TextView) first.findViewById(R.id.tv_gate_name)).getText().toString());
         click(first.findViewById(R.id.btn_key_unlock));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        StandIns.clickPositive();
         StandIns.waitFor(() -> StandIns.gate.opened().contains("0101 u0000001"));
     }
 
@@ -179,7 +144,7 @@ public class KeyTest {
 
         assertEquals("我家", estate.user("13800000001").getAsJsonArray("buildings").get(0)
                 .getAsJsonObject().get("buildingNickName").getAsString());
-        runKeyDataService();
+        StandIns.runKeyDataService();
         assertEquals("我家", GateCache.getInstance().getRooms().get(0).getBuildingNickName());
     }
 }

@@ -1,11 +1,13 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.clickPositive;
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,7 +31,6 @@ import com.dalbenix.securitycommunity.util.Md5Util;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 import com.google.gson.JsonArray;
 import com.hyphenate.chatui.GateCache;
-import com.hyphenate.chatui.service.KeyDataService;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.util.AppPreferences;
 import com.qwkj.scsimple.R;
@@ -41,10 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -71,11 +69,7 @@ public class MainFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         main = controller.get();
         // the home starts KeyDataService; run it as the system would
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!KeyDataService.class.getName().equals(service.getComponent().getClassName()));
-        Robolectric.buildService(KeyDataService.class, service).create().startCommand(0, 1);
+        StandIns.runKeyDataService();
         StandIns.waitFor(() -> "东门".equals(text(main.findViewById(R.id.tv_gate_name))) && notices() > 0);
     }
 
@@ -137,8 +131,7 @@ public class MainFragmentTest {
     /** J14: "more" pages the community's notices five at a time until none are left. */
     @Test
     public void noticeListPagesTheNotices() throws Exception {
-        main.findViewById(R.id.tv_notice_more).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main.findViewById(R.id.tv_notice_more));
         View page = main.findFragment(NoticeListFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.lv_notice_list);
         StandIns.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
@@ -151,8 +144,7 @@ public class MainFragmentTest {
     /** J15: choosing the other community reloads the gates and notices for it. */
     @Test
     public void switchingCommunityReloadsTheHome() throws Exception {
-        ((ViewGroup) main.findViewById(R.id.title_bar)).getChildAt(1).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(((ViewGroup) main.findViewById(R.id.title_bar)).getChildAt(1));
         ListView communities = (ListView) main.findFragment(MyCommunityFragment.class).getView().findViewById(R.id.lv_my_community);
         shadowOf(communities).performItemClick(1);
         StandIns.waitFor(() -> "南门".equals(text(main.findViewById(R.id.tv_gate_name))) && notices() == 1);
@@ -228,17 +220,11 @@ public class MainFragmentTest {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View item = menu.getChildAt(i);
             if (name.equals(text(item.findViewById(R.id.tv_index_menu_name)))) {
-                item.performClick();
-                shadowOf(getMainLooper()).idle();
+                click(item);
                 return;
             }
         }
         throw new AssertionError(name);
-    }
-
-    private static void clickPositive() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** A view of the pop-up windows shown over the activity, the newest first. */
@@ -255,10 +241,5 @@ public class MainFragmentTest {
 
     private static String text(View view) {
         return view == null ? null : String.valueOf(((TextView) view).getText());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : text(ShadowToast.getLatestToast().getView().findViewById(com.renvafen.library.R.id.tv_toast));
     }
 }

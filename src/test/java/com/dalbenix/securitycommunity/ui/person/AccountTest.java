@@ -1,22 +1,17 @@
 package com.dalbenix.securitycommunity.ui.person;
 
-import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dalbenix.securitycommunity.StandIns;
-import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
-import com.dalbenix.securitycommunity.ui.home.PersonFragment;
-import com.dalbenix.securitycommunity.ui.main.MainFragment;
-import com.dalbenix.securitycommunity.util.ApiConfig;
 import com.dalbenix.securitycommunity.util.Md5Util;
 import com.qwkj.scsimple.R;
 
@@ -29,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stubs.EstateServer;
 
 /** J06, J07, J17, J18 from the login screen, each against a fresh estate server. */
@@ -40,31 +34,15 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        StandIns.start();
-        estate = EstateServer.start(0);
-        ApiConfig.baseUrl = estate.baseUrl();
-        RetrofitClient.clearApiService();
-        // requests run as they are made; their results reach the screens when the main looper runs
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        estate = StandIns.ownEstate();
+        StandIns.runIoAtOnce();
         login = Robolectric.buildActivity(LoginActivity.class).setup();
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        ApiConfig.baseUrl = StandIns.estate.baseUrl();
-        RetrofitClient.clearApiService();
-        estate.stop();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(View view, String text) {
-        ((EditText) view).setText(text);
-        shadowOf(getMainLooper()).idle();
+        StandIns.dropEstate(estate);
     }
 
     /** Opens the activity the given one started, as the system would. */
@@ -75,18 +53,9 @@ public class AccountTest {
     }
 
     private MainActivity logIn(String phone, String password) throws Exception {
-        type(login.get().findViewById(R.id.et_login_phone), phone);
-        type(login.get().findViewById(R.id.et_login_password), password);
-        click(login.get().findViewById(R.id.bt_login));
+        StandIns.logIn(login.get(), phone, password);
         StandIns.waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
         return next(login.get(), MainActivity.class);
-    }
-
-    /** The person page, opened from the main page's title bar. */
-    private static PersonFragment personPage(MainActivity main) {
-        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
-        click(titleBar.getChildAt(0));
-        return main.findFragment(PersonFragment.class);
     }
 
     /** J06: a new phone with the SMS code and a password is registered; Login gets the phone back. */
@@ -131,7 +100,7 @@ public class AccountTest {
     @Test
     public void nicknameReachesTheServer() throws Exception {
         MainActivity main = logIn("13800000001", "abc123");
-        click(personPage(main).getView().findViewById(R.id.rl_mine_info));
+        click(StandIns.personPage(main).getView().findViewById(R.id.rl_mine_info));
         UserInfoFragment info = main.findFragment(UserInfoFragment.class);
         click(info.getView().findViewById(R.id.rl_set_user_nickname));
         ChangeUserNickNameFragment nickname = main.findFragment(ChangeUserNickNameFragment.class);
@@ -146,7 +115,7 @@ public class AccountTest {
     @Test
     public void changedPasswordLogsIn() throws Exception {
         MainActivity main = logIn("13800000001", "abc123");
-        click(personPage(main).getView().findViewById(R.id.setting_account_pwd));
+        click(StandIns.personPage(main).getView().findViewById(R.id.setting_account_pwd));
         ChangePwdFragment change = main.findFragment(ChangePwdFragment.class);
         type(change.oldPwd, "abc123");
         type(change.newPwd, "xyz789");

@@ -1,15 +1,14 @@
 package com.dalbenix.securitycommunity.ui.property;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.adapter.MyComplaintAdapter;
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -60,11 +57,6 @@ public class RepairAndComplaintTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.renvafen.library.R.id.tv_toast))
-                .getText().toString();
-    }
-
     private static JsonObject last(JsonArray records) {
         return records.get(records.size() - 1).getAsJsonObject();
     }
@@ -73,19 +65,25 @@ public class RepairAndComplaintTest {
         return ((RepairAdapter) list.rvRepairList.getAdapter()).getItem(0);
     }
 
+    /** Opens the repair list and waits until it shows the server's rows. */
+    private RepairListFragment repairList() throws Exception {
+        RepairListFragment list = RepairListFragment.newInstance(community());
+        open(list);
+        int rows = StandIns.estate.repairs().size();
+        StandIns.waitFor(() -> list.rvRepairList.getAdapter() != null && list.rvRepairList.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
     /** J24, J25: a repair with its type, text and time is sent, and the list shows it from the server. */
     @Test
     public void repairSentAppearsInTheList() throws Exception {
-        RepairListFragment list = RepairListFragment.newInstance(community());
-        open(list);
+        RepairListFragment list = repairList();
         int before = StandIns.estate.repairs().size();
-        StandIns.waitFor(() -> list.rvRepairList.getAdapter() != null && list.rvRepairList.getAdapter().getItemCount() == before);
 
         list.onAddClick(null);
         shadowOf(getMainLooper()).idle();
         RepairIssuedFragment form = main.findFragment(RepairIssuedFragment.class);
-        form.tvRepairType.performClick();
-        shadowOf(getMainLooper()).idle();
+        StandIns.click(form.tvRepairType);
         RepairTypeFragment types = main.findFragment(RepairTypeFragment.class);
         StandIns.waitFor(() -> types.rvRepairTypeFirst.getAdapter() != null);
         types.onBigTypeClick(null, 2);
@@ -93,8 +91,7 @@ public class RepairAndComplaintTest {
         form.etRepairTitle.setText("窗户玻璃破损");
         form.etRepairContent.setText("客厅窗户玻璃裂了");
         form.tvRepairTime.performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        StandIns.clickPositive();
         form.getView().findViewById(R.id.btn_submit).performClick();
 
         StandIns.waitFor(() -> StandIns.estate.repairs().size() == before + 1);
@@ -124,12 +121,10 @@ public class RepairAndComplaintTest {
     /** J24: load more asks for the rows after the last autoId shown, so no row comes twice. */
     @Test
     public void loadMoreAsksForTheRowsAfterTheLastAutoId() throws Exception {
-        RepairListFragment list = RepairListFragment.newInstance(community());
-        open(list);
+        RepairListFragment list = repairList();
         int rows = StandIns.estate.repairs().size();
-        StandIns.waitFor(() -> list.rvRepairList.getAdapter() != null && list.rvRepairList.getAdapter().getItemCount() == rows);
         pullUp(list.prLayout);
-        StandIns.waitFor(() -> ShadowToast.getLatestToast() != null && "没有更多了!".equals(toast()));
+        StandIns.waitFor(() -> "没有更多了!".equals(toast()));
         assertEquals(rows, list.rvRepairList.getAdapter().getItemCount());
     }
 

@@ -1,19 +1,17 @@
 package com.dalbenix.securitycommunity.ui.system;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.StandIns;
-import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.LoginPresenter;
 import com.dalbenix.securitycommunity.ui.MainActivity;
-import com.dalbenix.securitycommunity.util.ApiConfig;
 import com.qwkj.scsimple.R;
 
 import org.junit.After;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.EstateServer;
 
@@ -38,15 +35,7 @@ public class ChangeAppIpFragmentTest {
 
     @After
     public void tearDown() {
-        ApiConfig.baseUrl = StandIns.estate.baseUrl();
-        ApiConfig.zxlBaseUrl = StandIns.estate.baseUrl();
-        RetrofitClient.clearApiService();
-        other.stop();
-    }
-
-    private static String toast() {
-        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.renvafen.library.R.id.tv_toast)).getText());
+        StandIns.dropEstate(other);
     }
 
     /** J08: five taps on the logo open the address screen; saving sends the next call to the new server. */
@@ -54,8 +43,7 @@ public class ChangeAppIpFragmentTest {
     public void savedAddressIsUsedByTheNextCall() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         for (int i = 0; i < 5; i++) {
-            login.findViewById(R.id.iv_login_logo).performClick();
-            shadowOf(getMainLooper()).idle();
+            click(login.findViewById(R.id.iv_login_logo));
         }
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("who", 0));

@@ -1,6 +1,8 @@
 package com.dalbenix.securitycommunity.ui.system;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +13,10 @@ import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.StandIns;
-import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
-import com.dalbenix.securitycommunity.ui.home.PersonFragment;
-import com.dalbenix.securitycommunity.ui.main.MainFragment;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 import com.hyphenate.easeui.util.AppPreferences;
 import com.qwkj.scsimple.R;
@@ -28,13 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** J29: the gesture password screens, opened from the person page of 13800000001. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +40,9 @@ public class GesturePwdTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        // requests run as they are made; their results reach the screens when the main looper runs
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        click(login.findViewById(R.id.bt_login));
-        StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().visible().get();
-        ViewGroup titleBar = main.findFragment(MainFragment.class).getView().findViewById(R.id.title_bar);
-        click(titleBar.getChildAt(0));
-        click(main.findFragment(PersonFragment.class).getView().findViewById(R.id.setting_gesture_pwd));
+        StandIns.runIoAtOnce();
+        main = StandIns.loginToMain("13800000001", "abc123");
+        click(StandIns.personPage(main).getView().findViewById(R.id.setting_gesture_pwd));
         switchPage = main.findFragment(GesturePwdFragment.class);
     }
 
@@ -68,20 +55,10 @@ public class GesturePwdTest {
         UserPrefs.getInstance().remove(main.getString(R.string.pre_shake_open_door));
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static void clickDialog(int button, String message) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(message, String.valueOf(shadowOf(dialog).getMessage()));
         click(dialog.getButton(button));
-    }
-
-    private static String toast() {
-        return String.valueOf(((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.renvafen.library.R.id.tv_toast)).getText());
     }
 
     /** Draws the points (1-9, left to right, top to bottom) on the screen's pattern, as a finger would. */

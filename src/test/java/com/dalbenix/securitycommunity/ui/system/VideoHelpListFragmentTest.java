@@ -1,17 +1,16 @@
 package com.dalbenix.securitycommunity.ui.system;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.bean.GuideVideoBean;
-import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
 import com.dalbenix.securitycommunity.ui.key.HelpVideoPlayActivity;
 import com.dalbenix.securitycommunity.ui.web.WebViewFragment;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoHelpListFragmentTest {
@@ -38,20 +36,13 @@ public class VideoHelpListFragmentTest {
     @Test
     public void listsTheServersVideosAndPlaysOne() throws Exception {
         StandIns.start();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abc123");
-        login.findViewById(R.id.bt_login).performClick();
-        StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        StandIns.runIoAtOnce();
+        MainActivity main = StandIns.loginToMain("13800000001", "abc123");
         shadowOf(getMainLooper()).idle();
         RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_index_menu);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(getMainLooper()).idle();
+        click(menu.findViewHolderForAdapterPosition(0).itemView);
         ViewGroup titleBar = main.findFragment(WebViewFragment.class).getView().findViewById(R.id.title_bar);
-        ((ViewGroup) titleBar.getChildAt(2)).getChildAt(1).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(((ViewGroup) titleBar.getChildAt(2)).getChildAt(1));
         VideoHelpListFragment videos = main.findFragment(VideoHelpListFragment.class);
 
         assertEquals(2, videos.lvHelpVideo.getCount());
