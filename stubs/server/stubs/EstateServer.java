@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -67,7 +68,10 @@ public class EstateServer {
     private EstateServer(int port) throws IOException {
         db = loadData();
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("files").entrySet()) {
-            files.put(e.getKey(), e.getValue().getAsString().getBytes(UTF_8));
+            String content = e.getValue().getAsString();
+            files.put(e.getKey(), content.startsWith("file:")
+                    ? Files.readAllBytes(dataFile().resolveSibling(content.substring(5)))
+                    : content.getBytes(UTF_8));
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -149,9 +153,12 @@ public class EstateServer {
         return value == null ? fallback : value;
     }
 
+    static Path dataFile() {
+        return Paths.get(setting("estate.data", "ESTATE_DATA", "stubs/estate-data.json"));
+    }
+
     static JsonObject loadData() throws IOException {
-        String file = setting("estate.data", "ESTATE_DATA", "stubs/estate-data.json");
-        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), UTF_8)).getAsJsonObject();
+        return JsonParser.parseString(new String(Files.readAllBytes(dataFile()), UTF_8)).getAsJsonObject();
     }
 
     static String md5(String text) throws Exception {

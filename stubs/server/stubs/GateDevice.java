@@ -2,7 +2,7 @@
 // ":23S<no>Bb<user>\r" opens gate <no>: "BBsucces" for a known gate, "BBfailed" otherwise.
 // ":15S<no>Mm\r" asks for the gate's dynamic password: six digits from the gate no and the current
 // minute (the same code the estate server gives), "MMfailed" for an unknown gate.
-// Known gates: the type "1" gates of stubs/estate-data.json, or the numbers passed to start.
+// Known gates: the type "1" gates of stubs/estate-data.json.
 // Listens on 127.0.0.1 only.
 package stubs;
 
@@ -54,14 +54,6 @@ public class GateDevice {
         }
     }
 
-    public static GateDevice start(int port, Collection<String> gateNos) {
-        try {
-            return new GateDevice(port, gateNos);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     public static void main(String[] args) {
         GateDevice device = start(Integer.parseInt(EstateServer.setting("GATE_PORT", "GATE_PORT", "8266")));
         System.out.println("GateDevice listening on 127.0.0.1:" + device.port());
@@ -74,13 +66,6 @@ public class GateDevice {
 
     public int port() {
         return server.getLocalPort();
-    }
-
-    public void stop() {
-        try {
-            server.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /** Each open that succeeded, as "<gate no> <user>". */

@@ -22,12 +22,12 @@ public class CropHelper {
         return new CropHelper(source, output);
     }
 
-    public CropHelper activity(Class<? extends Activity> cropActivity) {
+    public CropHelper withTargetActivity(Class<? extends Activity> cropActivity) {
         this.cropActivity = cropActivity;
         return this;
     }
 
-    public CropHelper aspectRatio(float x, float y) {
+    public CropHelper withAspectRatio(float x, float y) {
         intent.putExtra("com.kevin.crop.AspectRatioSet", true)
                 .putExtra("com.kevin.crop.AspectRatioX", x)
                 .putExtra("com.kevin.crop.AspectRatioY", y);

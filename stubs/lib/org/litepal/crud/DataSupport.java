@@ -65,10 +65,9 @@ public abstract class DataSupport {
         return models;
     }
 
-    /** Deletes the rows matching conditions (a where clause, then its arguments), or all rows without. */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        return table(modelClass).delete(modelClass.getSimpleName(), conditions.length == 0 ? null : conditions[0],
-                conditions.length == 0 ? null : Arrays.copyOfRange(conditions, 1, conditions.length));
+    /** Deletes all rows. */
+    public static int deleteAll(Class<?> modelClass) {
+        return table(modelClass).delete(modelClass.getSimpleName(), null, null);
     }
 
     private static SQLiteDatabase table(Class<?> modelClass) {

@@ -37,7 +37,7 @@ public class SCApplication extends MultiDexApplication {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         // Same Logger.appState == 0 check that installs the crash handler in onCreate.
         if (Logger.appState == 0) {
-            pushService.setLogLevel(CloudPushService.DEBUG);
+            pushService.setLogLevel(-1);
         }
         pushService.setAppKey("YOUR_ALIYUN_PUSH_APP_KEY");
         pushService.setAppSecret("YOUR_ALIYUN_PUSH_APP_SECRET");

@@ -139,18 +139,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void start(BaseFragment toFragment, int launchMode) {
-        activity.getFragmentStack().dispatchStartTransaction(getFragmentManager(), this, toFragment, 0, launchMode, FragmentStackManager.TYPE_ADD);
+        activity.getFragmentStack().dispatchStartTransaction(getFragmentManager(), this, toFragment, launchMode, 0, FragmentStackManager.TYPE_ADD);
     }
 
     public void startForResult(BaseFragment toFragment, int requestCode) {
-        activity.getFragmentStack().dispatchStartTransaction(getFragmentManager(), this, toFragment, requestCode, STANDARD, FragmentStackManager.TYPE_ADD);
+        activity.getFragmentStack().dispatchStartTransaction(getFragmentManager(), this, toFragment, STANDARD, requestCode, FragmentStackManager.TYPE_ADD);
     }
 
     /**
      * Pops this fragment, then starts toFragment in its place.
      */
     public void startWithPop(BaseFragment toFragment) {
-        activity.getFragmentStack().dispatchStartTransaction(getFragmentManager(), this, toFragment, 0, STANDARD, FragmentStackManager.TYPE_ADD_WITH_POP);
+        activity.getFragmentStack().dispatchStartTransaction(getFragmentManager(), this, toFragment, STANDARD, 0, FragmentStackManager.TYPE_ADD_WITH_POP);
     }
 
     public void pop() {

@@ -39,7 +39,7 @@ public class FragmentStackManager {
      * is kept in to's record for the result; TYPE_ADD_WITH_POP or a with-pop transaction pops
      * {@code from} first.
      */
-    void dispatchStartTransaction(FragmentManager fm, BaseFragment from, BaseFragment to, int requestCode, int launchMode, int type) {
+    void dispatchStartTransaction(FragmentManager fm, BaseFragment from, BaseFragment to, int launchMode, int requestCode, int type) {
         String tag = to.getClass().getName();
         if (launchMode == BaseFragment.SINGLETASK && findStackFragment(to.getClass(), null, fm) != null) {
             fm.popBackStackImmediate(tag, 0);

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.renvafen.util.DensityUtil;
+
 /**
  * 包住一个内容控件的下拉刷新/上拉加载布局: 内容到顶后下拉、到底后上拉超过触发距离时回调,
  * 回调期间内容停在拉开处, 直到finishRefresh/finishLoadMore
@@ -25,7 +27,7 @@ public class PullRefreshLayout extends FrameLayout {
     public PullRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        triggerDistance = 60 * getResources().getDisplayMetrics().density;
+        triggerDistance = DensityUtil.dp2px(context, 60);
     }
 
     public void setOnRefreshListener(RefreshListener listener) {

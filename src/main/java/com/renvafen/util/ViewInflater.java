@@ -31,12 +31,9 @@ public class ViewInflater {
     }
 
     /**
-     * 颜色资源得到一块状态栏高度的该颜色控件, 布局资源得到布局
+     * 颜色资源得到一块状态栏高度的该颜色控件
      */
     public static View inflate(Context context, int resId) {
-        if (!"color".equals(context.getResources().getResourceTypeName(resId))) {
-            return View.inflate(context, resId, null);
-        }
         View statusBar = new View(context);
         statusBar.setBackgroundColor(ContextCompat.getColor(context, resId));
         statusBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(context)));

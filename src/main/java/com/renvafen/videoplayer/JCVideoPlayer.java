@@ -14,16 +14,10 @@ import android.widget.VideoView;
  * releaseAllVideos stops it, and backPress takes it out of full screen.
  */
 public class JCVideoPlayer extends FrameLayout {
-    public static final int SCREEN_WINDOW_FULLSCREEN = 2;
-
     private static JCVideoPlayer currentPlayer;
 
     protected VideoView videoView;
     protected boolean fullscreen;
-
-    public JCVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public JCVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,15 +26,11 @@ public class JCVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Starts playing url; SCREEN_WINDOW_FULLSCREEN plays it in full screen, the other screens in
-     * the player's own place in the layout.
+     * Starts playing url in the player's own place in the layout; screen is not read.
      */
     public void setUp(String url, int screen, String title) {
         releaseAllVideos();
         currentPlayer = this;
-        if (screen == SCREEN_WINDOW_FULLSCREEN) {
-            setFullscreen(true);
-        }
         videoView.setVideoPath(url);
         videoView.start();
     }

@@ -15,10 +15,6 @@ import android.widget.TextView;
 public class JCVideoPlayerStandard extends JCVideoPlayer {
     private final TextView titleView;
 
-    public JCVideoPlayerStandard(Context context) {
-        this(context, null);
-    }
-
     public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         MediaController controller = new MediaController(context);

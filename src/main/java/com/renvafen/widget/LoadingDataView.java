@@ -40,7 +40,7 @@ public class LoadingDataView extends FrameLayout {
         layout.addView(textView);
         addView(layout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(v -> {
-            if ((state == 2 || state == 4) && listener != null) {
+            if (state == 2 || state == 4) {
                 listener.onRefreshData();
             }
         });

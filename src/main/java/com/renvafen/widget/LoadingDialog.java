@@ -39,6 +39,10 @@ public class LoadingDialog {
         dialog.show();
     }
 
+    public void show(String message) {
+        setMessage(message).show();
+    }
+
     public void dismiss() {
         dialog.dismiss();
     }

@@ -1,6 +1,6 @@
 // Stand-in for the com.kevin.crop image-crop library, which no registry serves: the picture under a crop
-// frame of the asked aspect ratio, moved with one finger, pinch-zoomed and (when enabled) turned with two,
-// and cut out at the frame as a new Bitmap.
+// frame of the asked aspect ratio, moved with one finger, pinch-zoomed with two, and cut out at the frame
+// as a new Bitmap. Turning is not supported.
 package com.kevin.crop.view;
 
 import android.content.Context;
@@ -23,8 +23,6 @@ public class GestureCropImageView extends TransformImageView {
     private int maxResultImageSizeX;
     private int maxResultImageSizeY;
     private boolean scaleEnabled = true;
-    private boolean rotateEnabled = true;
-    private float lastAngle;
 
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector dragDetector;
@@ -51,8 +49,8 @@ public class GestureCropImageView extends TransformImageView {
         this.scaleEnabled = scaleEnabled;
     }
 
+    /** Kept for callers; this stand-in never turns the picture. */
     public void setRotateEnabled(boolean rotateEnabled) {
-        this.rotateEnabled = rotateEnabled;
     }
 
     /** Width / height of the crop frame; 0 takes the picture's own. */
@@ -136,14 +134,6 @@ public class GestureCropImageView extends TransformImageView {
         }
         if (scaleEnabled) {
             scaleDetector.onTouchEvent(event);
-        }
-        if (rotateEnabled && event.getPointerCount() == 2) {
-            float angle = (float) Math.toDegrees(Math.atan2(event.getY(1) - event.getY(0),
-                    event.getX(1) - event.getX(0)));
-            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                postRotate(angle - lastAngle, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-            }
-            lastAngle = angle;
         }
         dragDetector.onTouchEvent(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {

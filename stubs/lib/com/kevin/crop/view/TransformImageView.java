@@ -1,5 +1,5 @@
 // Stand-in for the com.kevin.crop image-crop library, which no registry serves: an ImageView that loads a
-// picture from a Uri off the UI thread, moves it with a matrix and reports loading, scaling and rotating.
+// picture from a Uri off the UI thread, moves it with a matrix and reports loading and scaling.
 package com.kevin.crop.view;
 
 import android.content.Context;
@@ -29,7 +29,6 @@ public class TransformImageView extends ImageView {
     protected final Matrix imageMatrix = new Matrix();
     protected Bitmap bitmap;
     protected TransformImageListener listener;
-    private float currentAngle;
 
     public TransformImageView(Context context) {
         super(context);
@@ -84,18 +83,7 @@ public class TransformImageView extends ImageView {
     protected void postScale(float factor, float px, float py) {
         imageMatrix.postScale(factor, factor, px, py);
         setImageMatrix(imageMatrix);
-        if (listener != null) {
-            listener.onScale(getCurrentScale());
-        }
-    }
-
-    protected void postRotate(float degrees, float px, float py) {
-        imageMatrix.postRotate(degrees, px, py);
-        setImageMatrix(imageMatrix);
-        currentAngle += degrees;
-        if (listener != null) {
-            listener.onRotate(currentAngle);
-        }
+        listener.onScale(getCurrentScale());
     }
 
     protected void postTranslate(float dx, float dy) {

@@ -139,7 +139,8 @@ public class SplashActivity extends Activity {
             timerHandler.removeCallbacksAndMessages(null);
         }
 
-        // Auto login needs both the flag and a stored userId. Otherwise the login screen opens.
+        // Auto login needs both the flag and a stored userId. Otherwise the welcome guide opens on
+        // the first run and the login screen after it.
         boolean isAutoLogin = com.hyphenate.easeui.util.AppPreferences.getInstance().getBoolean("isAutoLogin");
         String userId = UserPrefs.getInstance().getUserId();
         if (isAutoLogin && userId != null) {

@@ -7,6 +7,6 @@ package com.dalbenix.securitycommunity.util;
 public class ApiConfig {
     public static String baseUrl = UserPrefs.getInstance().getBaseUrl();
     public static String zxlBaseUrl = UserPrefs.getInstance().getZxlBaseUrl();
-    public static String helpUrl = baseUrl + "EstateService/static/html/azdhelp.html";
-    public static String agreementUrl = baseUrl + "EstateService/static/html/agreement.html";
+    public static String USER_GUIDE_URL = baseUrl + "EstateService/static/html/azdhelp.html";
+    public static String AGREEMENT_URL = baseUrl + "EstateService/static/html/agreement.html";
 }

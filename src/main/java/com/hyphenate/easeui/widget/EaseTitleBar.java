@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v7.content.res.AppCompatResources;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qwkj.scsimple.R;
+import com.renvafen.util.DensityUtil;
 
 /**
  * The title bar of every screen, built in code: on the left an image (a back arrow) and a title, a
@@ -27,13 +27,9 @@ public class EaseTitleBar extends RelativeLayout {
     private final TextView rightTitle;
     private final ImageView rightImage2;
 
-    public EaseTitleBar(Context context) {
-        this(context, null);
-    }
-
     public EaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        int padding = DensityUtil.dp2px(context, 12);
         setMinimumHeight(4 * padding);
         if (getBackground() == null) {
             setBackgroundResource(R.color.title_bar_color);

@@ -226,7 +226,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
                         .show();
                 break;
             case R.id.setting_my_help://帮助
-                arg.putString("url", ApiConfig.helpUrl);
+                arg.putString("url", ApiConfig.USER_GUIDE_URL);
                 arg.putString("title", "帮助");
                 start(WebViewFragment.newInstance(arg));
                 break;

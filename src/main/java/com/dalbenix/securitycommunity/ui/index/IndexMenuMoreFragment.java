@@ -153,7 +153,7 @@ public class IndexMenuMoreFragment extends BaseFragment implements BaseRecyclerA
                 /** 用户指南 */
                 case "用户指南":
                     Bundle b = new Bundle();
-                    b.putString("url", ApiConfig.helpUrl);
+                    b.putString("url", ApiConfig.USER_GUIDE_URL);
                     b.putString("title", "帮助");
                     start(WebViewFragment.newInstance(b));
                     break;

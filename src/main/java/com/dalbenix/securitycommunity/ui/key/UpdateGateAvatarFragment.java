@@ -159,8 +159,8 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
             Uri sourceUri = Uri.fromFile(new File(avatarPath));
             Uri destUri = Uri.fromFile(cacheFile);
             CropHelper.of(sourceUri, destUri)
-                    .activity(CropAvatarActivity.class)
-                    .aspectRatio(1f, 1f)
+                    .withTargetActivity(CropAvatarActivity.class)
+                    .withAspectRatio(1f, 1f)
                     .start(activity, this);
         }
     }

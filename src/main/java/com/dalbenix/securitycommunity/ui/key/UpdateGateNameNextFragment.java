@@ -57,7 +57,7 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
         gateName = getArguments().getString("GateName");
         gateMachineName.setText(gateName);
         // Places the cursor after the existing name.
-        gateMachineName.setSelection(gateMachineName.length());
+        gateMachineName.setSelection(gateName.length());
         // Without a gate id there is nothing to update, so the screen closes.
         if (gateId == null) {
             ToastUtil.showToast(context, "参数错误，请重试!");
@@ -67,7 +67,7 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
 
     @Override
     public void showError(String message) {
-        activity.hideLoading();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, message == null ? "修改钥匙名称失败,请重试!" : message);
     }
 
@@ -85,7 +85,7 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
             }
         }
         GateCache.getInstance().saveGateMachines(machineByBuildingIdAndUserIds);
-        activity.hideLoading();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, "修改钥匙名称成功!");
         Bundle bundle = new Bundle();
         bundle.putString("MachineNickName", gateName);
@@ -107,7 +107,7 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
         } else {
             // Every callback dismisses this dialog: success, error, network failure and server
             // failure.
-            activity.showLoading("更新钥匙名称...");
+            loadingDialog.show("更新钥匙名称...");
             String userId = UserPrefs.getInstance().getUserId();
             ((GateNamePresenter) presenter).updateGateName(userId, gateId, gateName);
         }
@@ -121,13 +121,13 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
 
     @Override
     public void onNetworkFailure() {
-        activity.hideLoading();
+        loadingDialog.dismiss();
         UiHelper.showNetworkUnavailableDialog(context);
     }
 
     @Override
     public void onServerFailure() {
-        activity.hideLoading();
+        loadingDialog.dismiss();
     }
 
     @Override

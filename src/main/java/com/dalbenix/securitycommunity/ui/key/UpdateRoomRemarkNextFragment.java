@@ -58,18 +58,18 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
         roomName = getArguments().getString("RoomName");
         roomRemark.setText(roomName);
         // Places the cursor after the existing text.
-        roomRemark.setSelection(roomRemark.length());
+        roomRemark.setSelection(roomName.length());
     }
 
     @Override
     public void showError(String message) {
-        activity.hideLoading();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, message == null ? "修改房间备注失败,请重试!" : message);
     }
 
     @Override
     public void showSuccess() {
-        activity.hideLoading();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, "修改房间备注成功!");
         Bundle bundle = new Bundle();
         bundle.putString("RoomName", roomName);
@@ -93,7 +93,7 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
         if (roomName.isEmpty()) {
             ToastUtil.showToast(context, "您还没有输入呢!");
         } else {
-            activity.showLoading("更新房间备注");
+            loadingDialog.show("更新房间备注");
             String userId = UserPrefs.getInstance().getUserId();
             ((KeyPresenter) presenter).submit(userId, roomId, roomName);
         }
@@ -107,14 +107,14 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
 
     @Override
     public void onNetworkFailure() {
-        activity.hideLoading();
+        loadingDialog.dismiss();
         UiHelper.showNetworkUnavailableDialog(context);
     }
 
     @Override
     public void onServerFailure() {
         // Only closes the dialog. No message is shown for a server failure.
-        activity.hideLoading();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -385,8 +385,8 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             CropHelper.of(Uri.fromFile(new File(photoPath)),
                     Uri.fromFile(new File(activity.getCacheDir(),
                             (isEditingBg ? "index_gate_content_bg_" : selectedGate.getGateMachineId() + "_gate_avatar_") + UUID.randomUUID() + "_.jpg"))) // 设置裁剪后图片输出路径
-                    .activity(CropAvatarActivity.class) // 设置自定义的裁剪页面
-                    .aspectRatio(1f, 1f)
+                    .withTargetActivity(CropAvatarActivity.class) // 设置自定义的裁剪页面
+                    .withAspectRatio(1f, 1f)
                     .start(activity, this);
         }
     }
@@ -917,7 +917,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     }
                     break;
                 case "用户指南":
-                    bundle.putString("url", ApiConfig.helpUrl);
+                    bundle.putString("url", ApiConfig.USER_GUIDE_URL);
                     bundle.putString("title", "帮助");
                     start(WebViewFragment.newInstance(bundle));
                     break;
@@ -1079,15 +1079,10 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         String userId = UserPrefs.getInstance().getUserId();
         ((MainPresenter) presenter).getBestNotices(userId, communityId);
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs the READ_PHONE_STATE permission, which MainActivity is only now
-        // asking for, and from Android 10 on it throws for every app: the app's own id then.
+        // getDeviceId needs the READ_PHONE_STATE permission, and on newer platforms it throws
+        // without it.
+        String phoneId = tm.getDeviceId();
         String deviceId = AppUtil.getDeviceId(context);
-        String phoneId;
-        try {
-            phoneId = tm.getDeviceId();
-        } catch (SecurityException e) {
-            phoneId = deviceId;
-        }
         ((MainPresenter) presenter).uploadPhoneId(userId, phoneId);
         ((MainPresenter) presenter).uploadActiveStatus(userId);
         ((MainPresenter) presenter).uploadDeviceInfo(userId, deviceId, Build.MODEL);
@@ -1573,13 +1568,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                         String pwd = UserPrefs.getInstance().getPassword();
                         String appVersionCode = String.valueOf(AppUtil.getVersionCode(context));
                         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                        String phoneToken;
-                        try {
-                            phoneToken = tm.getDeviceId();
-                        } catch (SecurityException e) {
-                            phoneToken = AppUtil.getDeviceId(context);
-                        }
-                        ((MainPresenter) presenter).login(userInfo, pwd, appVersionCode, phoneToken, "1");
+                        ((MainPresenter) presenter).login(userInfo, pwd, appVersionCode, tm.getDeviceId(), "1");
                     }
                     break;
 

@@ -42,7 +42,7 @@ public class ChangeIdentifyCardFragment extends BaseFragment {
     @Override
     protected void initView(Bundle state) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(view -> goBack(view));
+        titleBar.setLeftLayoutClickListener(IdentifyCardClickListener.create(this));
         String cardNumber=getArguments().getString("identifyCard");
         if (cardNumber!=null){
             identifyCard.getInputEdit().setText(cardNumber);

@@ -43,7 +43,7 @@ public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobil
     @Override
     protected void initView(Bundle state) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(view -> goBack(view));
+        titleBar.setLeftLayoutClickListener(ChangeMobileNumClickListener.create(this));
         tvUserPhone.setText(getArguments().getString("MobilePhone"));
         presenter=new ChangeMobilePresenter(this);
     }

@@ -40,7 +40,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
     @Override
     protected void initView(Bundle state) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(view -> goBack(view));
+        titleBar.setLeftLayoutClickListener(ChangeMobileNumNextClickListener.create(this));
         presenter=new ChangeMobilePresenter(this);
     }
 

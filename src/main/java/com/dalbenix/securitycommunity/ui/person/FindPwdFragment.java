@@ -48,8 +48,8 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(this::onBackClicked);
-        RxTextView.textChanges(etRegisterPhone).subscribe(this::onPhoneTextChanged);
+        titleBar.setLeftLayoutClickListener(FindPwdClickListener.create(this));
+        RxTextView.textChanges(etRegisterPhone).subscribe(FindPwdInputConsumer.create(this));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FindPwdNextFragment extends MVPBaseFragment<FindPwdNextPresenter>
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(this::onBackClicked);
+        titleBar.setLeftLayoutClickListener(FindPwdNextClickListener.create(this));
         identifyCode = getArguments().getString("identify");
         phoneNumber = getArguments().getString("PhoneNum");
     }

@@ -48,8 +48,8 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(this::onBackClicked);
-        RxTextView.textChanges(etUserPhone).subscribe(this::onPhoneTextChanged);
+        titleBar.setLeftLayoutClickListener(RegisterClickListener.create(this));
+        RxTextView.textChanges(etUserPhone).subscribe(RegisterInputConsumer.create(this));
     }
 
     void onPhoneTextChanged(CharSequence text) throws Exception {
@@ -108,7 +108,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
                 Bundle args = new Bundle();
                 args.putString("title", "云居宝协议");
                 args.putBoolean("isLife", true);
-                args.putString("url", ApiConfig.agreementUrl);
+                args.putString("url", ApiConfig.AGREEMENT_URL);
                 start(WebViewFragment.newInstance(args));
                 break;
         }

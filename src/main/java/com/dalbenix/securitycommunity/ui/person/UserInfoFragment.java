@@ -325,8 +325,8 @@ public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> impleme
         if (avatarPath != null) {
             CropHelper.of(Uri.fromFile(new File(avatarPath)),
                     Uri.fromFile(new File(activity.getCacheDir(), "avatar_crop_image_" + UUID.randomUUID() + "_.jpg")))
-                    .activity(CropAvatarActivity.class)
-                    .aspectRatio(1.0F, 1.0F)
+                    .withTargetActivity(CropAvatarActivity.class)
+                    .withAspectRatio(1.0F, 1.0F)
                     .start(activity, this);
         }
     }

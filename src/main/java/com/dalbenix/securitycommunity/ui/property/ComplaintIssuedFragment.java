@@ -81,7 +81,6 @@ public class ComplaintIssuedFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         communityId = getArguments().getString("communityId");
-        titleBar.setTitle("我要投诉");
         titleBar.setLeftLayoutClickListener(ComplaintIssuedClickListener.create(this));
         ivComplaintAddPhoto.setOnClickListener(ComplaintIssuedClickListener.create(this));
         btnSubmit.setOnClickListener(ComplaintIssuedClickListener.create(this));

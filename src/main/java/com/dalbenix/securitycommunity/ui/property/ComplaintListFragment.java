@@ -65,7 +65,6 @@ public class ComplaintListFragment extends MVPBaseFragment<ComplaintListPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setTitle("我的投诉");
         titleBar.setRightTitle("我要投诉");
         titleBar.setLeftLayoutClickListener(ComplaintListBackListener.create(this));
         titleBar.setRightTitleClickListener(ComplaintListClickListener.create(this));

@@ -99,7 +99,6 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
-        titleBar.setTitle("我要报修");
         titleBar.setLeftLayoutClickListener(RepairIssuedClickListener.create(this));
         communityId = getArguments().getString("communityId");
 

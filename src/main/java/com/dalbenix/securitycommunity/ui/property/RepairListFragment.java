@@ -85,7 +85,6 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
         // Registered here and unregistered in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
-        titleBar.setTitle("我的报修");
         titleBar.setRightTitle("我要报修");
         titleBar.setLeftLayoutClickListener(RepairListRefreshClickListener.create(this));
         titleBar.setRightTitleClickListener(RepairListClickListener.create(this));
@@ -137,7 +136,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
                 if (prLayout != null) {
                     // Waits one second, then triggers autoRefresh so the list reloads from the
                     // first page.
-                    prLayout.getHandler().postDelayed(() -> stopRefreshing(), 1000);
+                    prLayout.getHandler().postDelayed(RepairListRunnable.create(this), 1000);
                 }
                 break;
         }

@@ -68,7 +68,6 @@ public class RepairTypeFragment extends MVPBaseFragment<RepairTypePresenter> imp
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setTitle("报修类别");
         titleBar.setLeftLayoutClickListener(RepairTypeClickListener.create(this));
         communityId = getArguments().getString("communityId");
     }

@@ -71,7 +71,7 @@ public class AboutFragment extends BaseFragment {
               Bundle webBundle = new Bundle();
               webBundle.putString("title","云居宝协议");
               webBundle.putBoolean("isLife", true);
-              webBundle.putString("url", ApiConfig.agreementUrl);
+              webBundle.putString("url", ApiConfig.AGREEMENT_URL);
               start(WebViewFragment.newInstance(webBundle));
               break;
             default:

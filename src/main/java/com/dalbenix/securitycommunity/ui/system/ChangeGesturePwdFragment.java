@@ -77,14 +77,14 @@ public class ChangeGesturePwdFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setLeftLayoutClickListener(ChangeGesturePwdSubmitListener.create(this));
 
         // 距上次错误锁定不足10分钟时,不允许进入
         if (System.currentTimeMillis() - com.hyphenate.easeui.util.AppPreferences.getInstance().getLong("ErrorCheckGestureTime") < 10 * 60 * 1000) {
             new CommonDialogBuilder(context)
                     .builder().setCancelable(false).setCanceledOnTouchOutside(false)
                     .setMessage("还没到解除错误时间哦，不能进入")
-                    .setPositiveButton("确定", this::onCancelClick)
+                    .setPositiveButton("确定", ChangeGesturePwdBackListener.create(this))
                     .show();
         }
 

@@ -27,7 +27,7 @@ public class CreateGesturePwdFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setLeftLayoutClickListener(CreateGesturePwdSubmitListener.create(this));
     }
 
     void onBackClick(View v) {

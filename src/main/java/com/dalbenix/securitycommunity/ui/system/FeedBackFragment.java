@@ -93,7 +93,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
         // This method runs through TaskExecutor, so the adapter refresh is sent back with
         // runOnUiThread.
         if (photoPaths != null && photoPaths.size() != 0) {
-            activity.runOnUiThread(this::refreshPhotoList);
+            activity.runOnUiThread(FeedBackFragmentRunnable.create(this));
         }
     }
 
@@ -101,7 +101,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setLeftLayoutClickListener(FeedBackSubmitListener.create(this));
 
         // 弹出软件盘
         showSoftInput(etComment);
@@ -154,7 +154,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is handed to onPhotoResult, including cancelled ones; a null Intent there
         // simply adds nothing from the album.
-        TaskExecutor.getInstance().execute(() -> onPhotoResult(requestCode, data));
+        TaskExecutor.getInstance().execute(FeedBackResultRunnable.create(this, requestCode, data));
     }
 
     @OnClick({R.id.btn_submit, R.id.iv_add_photo})
@@ -185,8 +185,8 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
                 // 拍照或从相册选取对话框
                 new ActionSheetDialog(context)
                         .builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, this::onCameraClick)
-                        .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, this::onAlbumClick)
+                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, FeedBackSheetFirstItemListener.create(this))
+                        .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, FeedBackSheetSecondItemListener.create(this))
                         .show();
                 break;
         }

@@ -55,9 +55,9 @@ public class GenerateGesturePwdFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setLeftLayoutClickListener(GenerateGesturePwdFirstClickListener.create(this));
         titleBar.setRightTitle("重置");
-        titleBar.setRightTitleClickListener(this::onResetClick);
+        titleBar.setRightTitleClickListener(GenerateGesturePwdSecondClickListener.create(this));
 
         // Only onGestureCodeInput acts; the success and fail callbacks are left empty.
         gesturePwdView = new GestureController(context, false, "", new GestureCallback() {

@@ -58,7 +58,7 @@ public class GesturePwdFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so the two calls must stay paired.
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setLeftLayoutClickListener(GesturePwdFirstClickListener.create(this));
 
         refreshGestureSwitch();
     }
@@ -116,7 +116,7 @@ public class GesturePwdFragment extends BaseFragment {
                                 .setTitle("温馨提示")
                                 .setMessage("检测到您已开启摇一摇开锁，" +
                                         "开启手势密码开锁需要关闭摇一摇开锁功能，是否继续开启?")
-                                .setPositiveButton("继续开启", this::onCreateGestureClick)
+                                .setPositiveButton("继续开启", GesturePwdSecondClickListener.create(this))
                                 .setNegativeButton("取消", GesturePwdAccessClickListener.getInstance())
                                 .show();
                     } else {

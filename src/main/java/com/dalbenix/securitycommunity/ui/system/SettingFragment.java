@@ -62,12 +62,12 @@ public class SettingFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        titleBar.setLeftLayoutClickListener(SettingClickListener.create(this));
         String version = AppUtil.getVersionName(context);
         // A version name x.y is shown as "Vx.y".
         prefVersion.setSummary(String.format("V%1$s", version));
 
-        spShakeOpenDoor.setOnCheckedChangeWidgetListener(this::onShakeSwitchChanged);
+        spShakeOpenDoor.setOnCheckedChangeWidgetListener(SettingSwitchListener.create(this));
 
         calculateCacheSize();
     }
@@ -82,7 +82,7 @@ public class SettingFragment extends BaseFragment {
                     .builder()
                     .setTitle("温馨提示")
                     .setMessage("检测到您已开启手势密码，开启摇一摇开锁功能需要关闭手势密码功能，是否继续开启?")
-                    .setPositiveButton("继续开启", this::onCloseGesturePwdClick)
+                    .setPositiveButton("继续开启", SettingItemClickListener.create(this))
                     .setNegativeButton("取消", SettingAccessClickListener.getInstance())
                     .setOnDismissListener(SettingDismissListener.create(switchWidget))
                     .show();
@@ -126,7 +126,7 @@ public class SettingFragment extends BaseFragment {
                 .reduce(0L, LengthSumFunction.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showCacheSize);
+                .subscribe(SettingSizeConsumer.create(this));
     }
 
     void showCacheSize(Long cacheSize) throws Exception {
@@ -153,7 +153,7 @@ public class SettingFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pref_cache:
-                loadingDialog.setMessage("正在清理...").show();
+                loadingDialog.show("正在清理...");
                 // No scheduler is set, so deletion runs on this thread and finishes before the
                 // size is recomputed. Subdirectories are emptied one level down but are not
                 // deleted themselves.

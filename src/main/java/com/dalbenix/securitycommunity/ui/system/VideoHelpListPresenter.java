@@ -32,8 +32,8 @@ public class VideoHelpListPresenter extends BasePresenter<VideoHelpContract.Vide
                     }
 
                     @Override
-                    public void onFailure(String message, String errorCode) {
-                        view.onLoadFailed(message);
+                    public void onFailure(String errorCode, String message) {
+                        view.onLoadFailed(errorCode);
                     }
 
                     @Override

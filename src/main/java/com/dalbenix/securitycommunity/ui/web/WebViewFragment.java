@@ -28,7 +28,7 @@ public class WebViewFragment extends WebFragment {
         boolean isLife = getArguments().getBoolean("isLife", false);
         finishOnBack = getArguments().getBoolean("isWelcomeAdvertise", false);
         String url = getArguments().getString("url", "");
-        if (url.equals(ApiConfig.helpUrl)) {
+        if (url.equals(ApiConfig.USER_GUIDE_URL)) {
             webView.loadUrl(url);
             titleBar.setRightImage2Resource(R.drawable.ic_help_video);
             titleBar.setRightImage2ClickListener(new View.OnClickListener() {
