@@ -129,7 +129,7 @@ public class ComplaintListFragment extends MVPBaseFragment<ComplaintListPresente
             showEmptyState();
             return;
         }
-        finishRefreshAndLoadMore();
+        finishRefresh(prLayout);
         flLoadingData.setLoadingState(5);
         lastAutoId = String.valueOf(page.get(page.size() - 1).getAutoId());
         if (!loadingMore) {
@@ -144,17 +144,12 @@ public class ComplaintListFragment extends MVPBaseFragment<ComplaintListPresente
         if (flLoadingData == null) {
             return;
         }
-        finishRefreshAndLoadMore();
+        finishRefresh(prLayout);
         if (loadingMore) {
             ToastUtil.showToast(activity, "没有更多了!");
         } else if (ListUtil.isEmpty(complaintList)) {
             flLoadingData.setLoadingState(3);
         }
-    }
-
-    private void finishRefreshAndLoadMore() {
-        prLayout.finishRefresh();
-        prLayout.finishLoadMore();
     }
 
     /**
@@ -183,7 +178,7 @@ public class ComplaintListFragment extends MVPBaseFragment<ComplaintListPresente
         if (flLoadingData == null) {
             return;
         }
-        finishRefreshAndLoadMore();
+        finishRefresh(prLayout);
         if (ListUtil.isEmpty(complaintList)) {
             flLoadingData.setLoadingState(2);
         }
@@ -194,7 +189,7 @@ public class ComplaintListFragment extends MVPBaseFragment<ComplaintListPresente
         if (flLoadingData == null) {
             return;
         }
-        finishRefreshAndLoadMore();
+        finishRefresh(prLayout);
         if (ListUtil.isEmpty(complaintList)) {
             flLoadingData.setLoadingState(4);
         }
