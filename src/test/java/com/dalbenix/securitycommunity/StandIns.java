@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.base.RetrofitClient;
+import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
 import com.dalbenix.securitycommunity.ui.home.PersonFragment;
@@ -141,5 +142,14 @@ public final class StandIns {
         } while (!KeyDataService.class.getName().equals(intent.getComponent().getClassName()));
         Robolectric.buildService(KeyDataService.class, intent).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The gate of 13800000001's room b0101 as the server now holds it, read through the app's own call. */
+    public static GateMachineByBuildingIdAndUserId serverGate(String gateId) {
+        for (GateMachineByBuildingIdAndUserId gate : RetrofitClient.getApiService()
+                .getGateMachineByBuildingIdAndTUserId("u0000001", "b0101").blockingFirst().getData()) {
+            if (gate.getGateMachineId().equals(gateId)) return gate;
+        }
+        throw new AssertionError(gateId);
     }
 }

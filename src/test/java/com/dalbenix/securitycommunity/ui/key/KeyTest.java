@@ -2,6 +2,7 @@ package com.dalbenix.securitycommunity.ui.key;
 
 import static android.os.Looper.getMainLooper;
 import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.serverGate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalbenix.securitycommunity.StandIns;
-import com.dalbenix.securitycommunity.base.RetrofitClient;
-import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.securitycommunity.ui.MainActivity;
 import com.dalbenix.securitycommunity.ui.person.UserInfoFragment;
 import com.hyphenate.chatui.GateCache;
@@ -66,14 +65,6 @@ public class KeyTest {
         StandIns.personPage(main);
         click(main.findViewById(R.id.rl_mine_info));
         click(main.findFragment(UserInfoFragment.class).getView().findViewById(rowId));
-    }
-
-    private GateMachineByBuildingIdAndUserId serverGate(String gateId) {
-        for (GateMachineByBuildingIdAndUserId gate : RetrofitClient.getApiService()
-                .getGateMachineByBuildingIdAndTUserId("u0000001", "b0101").blockingFirst().getData()) {
-            if (gate.getGateMachineId().equals(gateId)) return gate;
-        }
-        throw new AssertionError(gateId);
     }
 
     /** J19: the key list shows the community's gates from the cache; a row's button opens that door. */

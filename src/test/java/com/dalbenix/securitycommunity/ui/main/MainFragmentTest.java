@@ -3,14 +3,19 @@ package com.dalbenix.securitycommunity.ui.main;
 import static android.os.Looper.getMainLooper;
 import static com.dalbenix.securitycommunity.StandIns.click;
 import static com.dalbenix.securitycommunity.StandIns.clickPositive;
+import static com.dalbenix.securitycommunity.StandIns.serverGate;
 import static com.dalbenix.securitycommunity.StandIns.toast;
+import static com.dalbenix.securitycommunity.StandIns.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,6 +31,7 @@ import com.dalbenix.securitycommunity.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.securitycommunity.ui.MainActivity;
 import com.dalbenix.securitycommunity.ui.community.MyCommunityFragment;
 import com.dalbenix.securitycommunity.ui.index.IndexMenuMoreFragment;
+import com.dalbenix.securitycommunity.ui.key.UpdateGateNameNextFragment;
 import com.dalbenix.securitycommunity.ui.life.NoticeListFragment;
 import com.dalbenix.securitycommunity.util.Md5Util;
 import com.dalbenix.securitycommunity.util.UserPrefs;
@@ -43,11 +49,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubs.EstateServer;
 import stubs.GateDevice;
 
 /** J09–J15 from MainActivity, logged in as 13800000001 the way LoginActivity leaves it. */
@@ -162,6 +174,46 @@ public class MainFragmentTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         tapGate();
         assertEquals("当前网络无连接，请检查网络设置!", toast());
+    }
+
+    /** J12: a long-press on the front gate renames it, then gives it a cropped album photo; on a fresh estate server. */
+    @Test
+    public void longPressRenamesTheGateAndChangesItsPhoto() throws Exception {
+        EstateServer own = StandIns.ownEstate();
+        try {
+            longPressGate(0);
+            View edit = main.findFragment(UpdateGateNameNextFragment.class).getView();
+            type(edit.findViewById(R.id.tv_gate_machine_name), "前门");
+            click(edit.findViewById(R.id.bt_submit));
+            StandIns.waitFor(() -> "前门".equals(text(main.findViewById(R.id.tv_gate_name))));
+            assertEquals("前门", serverGate("g01").getGateMachineNickName());
+
+            longPressGate(1);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            shadowOf(getMainLooper()).idle();
+            File picked = File.createTempFile("picked", ".jpg");
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+            Intent crop = shadowOf(main).getNextStartedActivity();
+            Uri output = crop.getParcelableExtra("com.kevin.crop.OutputUri");
+            byte[] photo = {1, 2, 3, 4};
+            Files.write(new File(output.getPath()).toPath(), photo);
+            shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.kevin.crop.OutputUri", output));
+            StandIns.waitFor(() -> "更新钥匙图片成功!".equals(toast()));
+            String url = serverGate("g01").getGatePhotoUrl();
+            assertArrayEquals(photo, own.file(url.substring(own.baseUrl().length() - 1)));
+        } finally {
+            StandIns.dropEstate(own);
+        }
+    }
+
+    /** Holds the front gate down until the long press fires, then chooses the sheet's item. */
+    private void longPressGate(int item) {
+        touch(carousel(), MotionEvent.ACTION_DOWN, 10, 10);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(carousel(), MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        shadowOf(getMainLooper()).idle();
     }
 
     private int notices() {
