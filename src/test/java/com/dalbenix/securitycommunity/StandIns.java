@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -151,5 +156,17 @@ public final class StandIns {
             if (gate.getGateMachineId().equals(gateId)) return gate;
         }
         throw new AssertionError(gateId);
+    }
+
+    /** Answers the album picker with one picture and the crop screen with these bytes, as the two stand-ins do. */
+    public static Uri pickAndCrop(Activity main, byte[] photo) throws Exception {
+        File picked = File.createTempFile("picked", ".jpg");
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra("com.kevin.crop.OutputUri");
+        Files.write(new File(output.getPath()).toPath(), photo);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.kevin.crop.OutputUri", output));
+        return output;
     }
 }

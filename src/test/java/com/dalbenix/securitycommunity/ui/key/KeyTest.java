@@ -2,13 +2,13 @@ package com.dalbenix.securitycommunity.ui.key;
 
 import static android.os.Looper.getMainLooper;
 import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.pickAndCrop;
 import static com.dalbenix.securitycommunity.StandIns.serverGate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,10 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.EstateServer;
@@ -107,14 +103,8 @@ public class KeyTest {
         click(row(photos.rvGateAvatar, 0));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(getMainLooper()).idle();
-        File picked = File.createTempFile("picked", ".jpg");
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
-        Intent crop = shadowOf(main).getNextStartedActivity();
-        Uri output = crop.getParcelableExtra("com.kevin.crop.OutputUri");
         byte[] photo = {1, 2, 3, 4};
-        Files.write(new File(output.getPath()).toPath(), photo);
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.kevin.crop.OutputUri", output));
+        Uri output = pickAndCrop(main, photo);
         shadowOf(getMainLooper()).idle();
 
         String url = serverGate("g01").getGatePhotoUrl();

@@ -2,6 +2,7 @@ package com.dalbenix.securitycommunity.ui.main;
 
 import static android.os.Looper.getMainLooper;
 import static com.dalbenix.securitycommunity.StandIns.click;
+import static com.dalbenix.securitycommunity.StandIns.pickAndCrop;
 import static com.dalbenix.securitycommunity.StandIns.clickPositive;
 import static com.dalbenix.securitycommunity.StandIns.serverGate;
 import static com.dalbenix.securitycommunity.StandIns.toast;
@@ -15,7 +16,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -52,10 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -191,14 +188,8 @@ public class MainFragmentTest {
             longPressGate(1);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             shadowOf(getMainLooper()).idle();
-            File picked = File.createTempFile("picked", ".jpg");
-            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
-            Intent crop = shadowOf(main).getNextStartedActivity();
-            Uri output = crop.getParcelableExtra("com.kevin.crop.OutputUri");
             byte[] photo = {1, 2, 3, 4};
-            Files.write(new File(output.getPath()).toPath(), photo);
-            shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.kevin.crop.OutputUri", output));
+            pickAndCrop(main, photo);
             StandIns.waitFor(() -> "更新钥匙图片成功!".equals(toast()));
             String url = serverGate("g01").getGatePhotoUrl();
             assertArrayEquals(photo, own.file(url.substring(own.baseUrl().length() - 1)));
