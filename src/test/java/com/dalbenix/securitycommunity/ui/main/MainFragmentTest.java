@@ -114,19 +114,27 @@ public class MainFragmentTest {
         assertEquals("该钥匙暂未授权，请联系物业授权!", toast());
     }
 
-    /** J11: the keypad of a type "0" gate shows the server's code, and shares it. */
+    /** J11: the keypad shows the code of the gate device (type "1") or of the server (type "0"), and shares it. */
     @Test
     public void keypadShowsTheDynamicPassword() throws Exception {
+        TextView tip = sharedCodeIs("0101");
+        tip.setText("");
         swipeTo("1栋单元门");
+        sharedCodeIs("0102");
+    }
+
+    private TextView sharedCodeIs(String gateNo) throws Exception {
         clickMenu("密码开锁");
         clickPositive();
         StandIns.waitFor(() -> "每分钟自动刷新".equals(text(popupView(R.id.pwd_status_text))));
+        TextView tip = (TextView) popupView(R.id.pwd_status_text);
         long now = System.currentTimeMillis();
         popupView(R.id.bt_share_btn).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.equals("慧居门禁动态开锁密码: " + GateDevice.code("0102", now))
-                || shared.equals("慧居门禁动态开锁密码: " + GateDevice.code("0102", now - 60000)));
+        assertTrue(shared, shared.equals("慧居门禁动态开锁密码: " + GateDevice.code(gateNo, now))
+                || shared.equals("慧居门禁动态开锁密码: " + GateDevice.code(gateNo, now - 60000)));
+        return tip;
     }
 
     /** J13: "更多" opens the other six entries. */
