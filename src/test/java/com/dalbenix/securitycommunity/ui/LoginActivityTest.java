@@ -1,5 +1,6 @@
 package com.dalbenix.securitycommunity.ui;
 
+import static com.dalbenix.securitycommunity.StandIns.click;
 import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -73,16 +74,16 @@ public class LoginActivityTest {
         StandIns.clickPositive();
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         EditText code = (EditText) codeDialog.findViewById(R.id.et_verification_code);
-        codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
+        click(codeDialog.findViewById(R.id.bt_verification_code_confirm));
         assertEquals("请输入验证码!", toast());
         StandIns.waitFor(() -> StandIns.estate.lastSmsCode("13800000002") != null);
         code.setText("x" + StandIns.estate.lastSmsCode("13800000002"));
-        codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
+        click(codeDialog.findViewById(R.id.bt_verification_code_confirm));
         assertEquals("验证码不正确,请重新输入!", toast());
         code.setText(StandIns.estate.lastSmsCode("13800000002"));
         // the code the server sent reaches the app a moment after the server keeps it
         StandIns.waitFor(() -> {
-            codeDialog.findViewById(R.id.bt_verification_code_confirm).performClick();
+            click(codeDialog.findViewById(R.id.bt_verification_code_confirm));
             return "验证成功!".equals(toast());
         });
         StandIns.waitFor(this::reachedMain);

@@ -1,6 +1,7 @@
 package com.dalbenix.securitycommunity.ui;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,13 +75,13 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_advertise_layout).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.iv_splash).getVisibility());
         assertNull(next(splash));
-        splash.findViewById(R.id.ll_advertise_skip).performClick();
+        click(splash.findViewById(R.id.ll_advertise_skip));
         shadowOf(getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), next(splash));
 
         splash = Robolectric.buildActivity(SplashActivity.class).setup().visible().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
-        splash.findViewById(R.id.iv_advertise_img).performClick();
+        click(splash.findViewById(R.id.iv_advertise_img));
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(4, page.getIntExtra("who", 0));
@@ -100,7 +101,7 @@ public class SplashActivityTest {
         assertEquals(3, guide.getAdapter().getCount());
         guide.setCurrentItem(2);
         shadowOf(getMainLooper()).idle();
-        guide.findViewById(R.id.enter).performClick();
+        click(guide.findViewById(R.id.enter));
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppPreferences.getInstance().isFirstRun());
     }

@@ -129,7 +129,7 @@ public class MainFragmentTest {
         StandIns.waitFor(() -> "每分钟自动刷新".equals(text(popupView(R.id.pwd_status_text))));
         TextView tip = (TextView) popupView(R.id.pwd_status_text);
         long now = System.currentTimeMillis();
-        popupView(R.id.bt_share_btn).performClick();
+        click(popupView(R.id.bt_share_btn));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.equals("慧居门禁动态开锁密码: " + GateDevice.code(gateNo, now))

@@ -1,6 +1,7 @@
 package com.dalbenix.securitycommunity.ui.property;
 
 import static android.os.Looper.getMainLooper;
+import static com.dalbenix.securitycommunity.StandIns.click;
 import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,9 +91,9 @@ public class RepairAndComplaintTest {
         StandIns.waitFor(() -> "公共设施".equals(form.tvRepairType.getText().toString()));
         form.etRepairTitle.setText("窗户玻璃破损");
         form.etRepairContent.setText("客厅窗户玻璃裂了");
-        form.tvRepairTime.performClick();
+        click(form.tvRepairTime);
         StandIns.clickPositive();
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        click(form.getView().findViewById(R.id.btn_submit));
 
         StandIns.waitFor(() -> StandIns.estate.repairs().size() == before + 1);
         JsonObject sent = last(StandIns.estate.repairs());
@@ -112,7 +113,7 @@ public class RepairAndComplaintTest {
         open(form);
         int before = StandIns.estate.repairs().size();
         form.etRepairTitle.setText("楼道灯不亮");
-        form.getView().findViewById(R.id.btn_submit).performClick();
+        click(form.getView().findViewById(R.id.btn_submit));
         assertEquals("请输入报修内容!", toast());
         shadowOf(getMainLooper()).idle();
         assertEquals(before, StandIns.estate.repairs().size());
@@ -149,7 +150,7 @@ public class RepairAndComplaintTest {
         ComplaintIssuedFragment form = main.findFragment(ComplaintIssuedFragment.class);
         form.rgComplaintType.check(R.id.rb_complaint_type_2);
         form.etComplaintContent.setText("垃圾桶满了没人清理");
-        form.btnSubmit.performClick();
+        click(form.btnSubmit);
 
         StandIns.waitFor(() -> StandIns.estate.complaints().size() == before + 1);
         JsonObject sent = last(StandIns.estate.complaints());

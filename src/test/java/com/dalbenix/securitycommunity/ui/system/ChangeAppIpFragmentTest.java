@@ -50,13 +50,13 @@ public class ChangeAppIpFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ChangeAppIpFragment fragment = main.findFragment(ChangeAppIpFragment.class);
 
-        fragment.btSubmit.performClick();
+        click(fragment.btSubmit);
         assertEquals("请输入物业项目ip地址!", toast());
         String address = other.baseUrl().replace("http://", "").replace("/", "");
         fragment.cvEditInputWy.getInputEdit().setText(address);
         fragment.cvEditInputZxl.getInputEdit().setText(address);
         shadowOf(getMainLooper()).idle();
-        fragment.btSubmit.performClick();
+        click(fragment.btSubmit);
         assertEquals("ip地址修改成功!", toast());
 
         new LoginPresenter(login, login).login("13800000001", "登录验证码");
