@@ -32,16 +32,7 @@ public class AdvertiseByPosition {
         }
     }
 
-    public static class Y3Bean {
-        private String url;
-        private String body;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getBody() {
-            return body;
-        }
+    /** Same fields as Y1Bean; its own type for the open-door view's ads. */
+    public static class Y3Bean extends Y1Bean {
     }
 }
