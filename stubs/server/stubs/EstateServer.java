@@ -181,8 +181,12 @@ public class EstateServer {
                 type = path.endsWith(".html") ? "text/html;charset=UTF-8" : "application/octet-stream";
             } else if (path.equals("/EstateService/app/noticeDetails")) {
                 JsonObject notice = find("notices", "autoId", params.get("id"));
-                body = ("<html><body><h3>" + str(notice, "title") + "</h3><p>" + str(notice, "content")
-                        + "</p></body></html>").getBytes(UTF_8);
+                body = html(str(notice, "title"), str(notice, "content"));
+                type = "text/html;charset=UTF-8";
+            } else if (path.equals("/EstateService/app/repairDetails")) {
+                JsonObject repair = find("repairs", "autoId", params.get("id"));
+                body = html(str(repair, "title"), str(repair, "repairContent"),
+                        str(repair, "repairState") + " " + str(repair, "createDate"));
                 type = "text/html;charset=UTF-8";
             } else if (path.startsWith(API)) {
                 JsonObject reply = new JsonObject();
@@ -314,6 +318,9 @@ public class EstateServer {
                 user.addProperty("phone", p.get("phone"));
                 user.addProperty("password", p.get("password"));
                 user.addProperty("recommendPhone", p.get("recommendPhone"));
+                for (String field : new String[]{"name", "nickName", "sex", "identityCard", "photoUrl"}) {
+                    user.addProperty(field, "");
+                }
                 user.add("communities", new JsonArray());
                 user.add("buildings", new JsonArray());
                 user.add("keys", new JsonObject());
@@ -429,6 +436,7 @@ public class EstateServer {
                 repair.addProperty("repairState", "0");
                 JsonArray images = repair.getAsJsonArray("images");
                 repair.addProperty("imageURL", images.size() > 0 ? images.get(0).getAsString() : "");
+                repair.addProperty("repairDetails", "/EstateService/app/repairDetails?id=" + str(repair, "autoId"));
                 db.getAsJsonArray("repairs").add(repair);
                 return JsonNull.INSTANCE;
             }
@@ -511,6 +519,13 @@ public class EstateServer {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A small page: the title, then a paragraph a line. */
+    private static byte[] html(String title, String... lines) {
+        StringBuilder page = new StringBuilder("<html><body><h3>").append(title).append("</h3>");
+        for (String line : lines) page.append("<p>").append(line).append("</p>");
+        return page.append("</body></html>").toString().getBytes(UTF_8);
     }
 
     private static int number(String text) {

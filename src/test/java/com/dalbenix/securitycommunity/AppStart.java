@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qwkj.scsimple.R;
 
@@ -30,7 +31,8 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric, its host: launches the manifest's launcher activity as the Android
  * launcher does, with the stand-ins running, follows each screen the app starts (the welcome guide on a
- * first run, login, main), logs in as 13800000001 and writes target/screens/NN-Screen.png of each.
+ * first run, login, main, and the KeyDataService main starts), logs in as 13800000001 and writes
+ * target/screens/NN-Screen.png of each.
  * Not a test (surefire skips it by name); README runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,9 @@ public class AppStart {
         Activity login = screen;
         StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         screen = open(shadowOf(login).getNextStartedActivity());
+        StandIns.runKeyDataService();
+        TextView gateName = (TextView) screen.findViewById(R.id.tv_gate_name);
+        StandIns.waitFor(() -> gateName.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shot(screen);
     }

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.ui.MainActivity;
+import com.dalbenix.securitycommunity.ui.system.FeedBackFragment;
 import com.dalbenix.securitycommunity.util.Md5Util;
+import com.google.gson.JsonObject;
 import com.qwkj.scsimple.R;
 
 import org.junit.After;
@@ -58,9 +61,12 @@ public class AccountTest {
         return next(login.get(), MainActivity.class);
     }
 
-    /** J06: a new phone with the SMS code and a password is registered; Login gets the phone back. */
+    /**
+     * J06: a new phone with the SMS code and a password is registered; Login gets the phone back and logs the
+     * new user in, who can send feedback.
+     */
     @Test
-    public void registersANewPhone() {
+    public void registersANewPhone() throws Exception {
         click(login.get().findViewById(R.id.tv_get_register));
         MainActivity main = next(login.get(), MainActivity.class);
         RegisterFragment register = main.findFragment(RegisterFragment.class);
@@ -76,6 +82,17 @@ public class AccountTest {
         Intent back = shadowOf(main).getNextStartedActivity();
         login.newIntent(back);
         assertEquals("13900000006", ((EditText) login.get().findViewById(R.id.et_login_phone)).getText().toString());
+
+        // J30: Login logs the new user in, who sends feedback
+        StandIns.waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        MainActivity home = next(login.get(), MainActivity.class);
+        click(StandIns.personPage(home).getView().findViewById(R.id.setting_my_feedback));
+        View feedback = home.findFragment(FeedBackFragment.class).getView();
+        type(feedback.findViewById(R.id.et_comment), "新用户反馈");
+        click(feedback.findViewById(R.id.btn_submit));
+        JsonObject sent = estate.feedbacks().get(0).getAsJsonObject();
+        assertEquals("新用户反馈", sent.get("message").getAsString());
+        assertEquals("13900000006", sent.get("userPhone").getAsString());
     }
 
     /** J07: the phone is looked up, the SMS code checked and the new password stored; back to Login. */

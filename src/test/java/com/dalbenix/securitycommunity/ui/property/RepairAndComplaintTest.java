@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dalbenix.securitycommunity.StandIns;
 import com.dalbenix.securitycommunity.adapter.MyComplaintAdapter;
@@ -17,6 +19,7 @@ import com.dalbenix.securitycommunity.adapter.RepairAdapter;
 import com.dalbenix.securitycommunity.bean.MyComplaintList;
 import com.dalbenix.securitycommunity.bean.MyRepairList;
 import com.dalbenix.securitycommunity.ui.MainActivity;
+import com.dalbenix.securitycommunity.ui.web.WebViewFragment;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -75,7 +78,7 @@ public class RepairAndComplaintTest {
         return list;
     }
 
-    /** J24, J25: a repair with its type, text and time is sent, and the list shows it from the server. */
+    /** J24, J25: a repair with its type, text and time is sent, the list shows it from the server, and it opens its page. */
     @Test
     public void repairSentAppearsInTheList() throws Exception {
         RepairListFragment list = repairList();
@@ -104,6 +107,12 @@ public class RepairAndComplaintTest {
         StandIns.waitFor(() -> list.rvRepairList.getAdapter().getItemCount() == before + 1
                 && sent.get("autoId").getAsString().equals(String.valueOf(firstRepair(list).getAutoId())));
         assertEquals("窗户玻璃破损", firstRepair(list).getTitle());
+
+        list.onItemClick(null, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(StandIns.estate.baseUrl() + "EstateService/app/repairDetails?id=" + sent.get("autoId").getAsString(),
+                shadowOf((WebView) ((ViewGroup) main.findFragment(WebViewFragment.class).getView()
+                        .findViewById(R.id.rl_web_view)).getChildAt(0)).getLastLoadedUrl());
     }
 
     /** J25: an empty description is answered before anything is sent. */
