@@ -3,7 +3,6 @@ package com.dalbenix.securitycommunity.ui;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -324,8 +323,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void doLogin(final String phone, String inputPwd, Boolean fromTrail, Boolean registered) {
-        TelephonyManager phoneMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        String phoneId = phoneMgr.getDeviceId();
+        String phoneId = AppUtil.getDeviceId(context);
         String mac = String.valueOf(AppUtil.getVersionCode(context));
         if (fromTrail) {//密码已处理过，直接使用
             this.password = inputPwd;

@@ -68,7 +68,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                     @Override
                     public void handleError(Throwable e) {
-
+                        if (NetworkUtil.isNetworkAvailable(context)) {
+                            view.onServerFailure();
+                        } else {
+                            view.onNetworkFailure();
+                        }
                     }
                 });
     }

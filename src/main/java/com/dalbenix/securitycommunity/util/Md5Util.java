@@ -7,12 +7,7 @@ public class Md5Util {
         StringBuilder sb;
         try {
             MessageDigest MD5 = MessageDigest.getInstance("MD5");
-            char[] source = s.toCharArray();
-            byte[] bytes = new byte[source.length];
-            for (int i = 0; i < source.length; i++) {
-                bytes[i] = (byte) source[i];
-            }
-            byte[] digest = MD5.digest(bytes);
+            byte[] digest = MD5.digest(s.getBytes("UTF-8"));
 
             sb = new StringBuilder();
             for (byte b : digest) {

@@ -158,6 +158,7 @@ public class UserPrefs {
 
     public void clearUser() {
         user = null;
+        password = null;
         preferences.edit().clear().apply();
         System.gc();
     }

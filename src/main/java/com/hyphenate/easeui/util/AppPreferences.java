@@ -120,8 +120,9 @@ public class AppPreferences {
             // A record that fails to parse ends the loop; users read before it stay in the
             // returned list.
             try {
-                // split drops trailing empty strings, so "{a};{b};" yields two records, not three.
-                String[] params = loginInfo.split(";");
+                // Records split only at a ';' between one record's '}' and the next '{' (or the end), so a
+                // ';' inside a field stays; "{a};{b};" yields two records, not three.
+                String[] params = loginInfo.split("(?<=\\});(?=\\{|$)");
                 if (params.length > 0) {
                     for (String s : params) {
                         EaseUser info = GsonUtil.getInstance().fromJson(s, EaseUser.class);

@@ -4,6 +4,7 @@ import static com.dalbenix.securitycommunity.StandIns.click;
 import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import stubs.EstateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -89,6 +93,21 @@ public class LoginActivityTest {
         StandIns.waitFor(this::reachedMain);
     }
 
+    /** J04: an SMS code that cannot be sent is told as the server being unavailable. */
+    @Test
+    public void unsentSmsCodeIsTold() throws Exception {
+        EstateServer own = StandIns.ownEstate();
+        try {
+            logIn("13800000002", "abc123");
+            StandIns.waitFor(() -> alertSays("与上次登录的设备不同，是否发送短信至手机号13800000002 验证？"));
+            own.stop();
+            StandIns.clickPositive();
+            StandIns.waitFor(() -> login.getString(R.string.message_server_unavailable).equals(toast()));
+        } finally {
+            StandIns.dropEstate(own);
+        }
+    }
+
     /** J04: the try-out account logs in without typing. */
     @Test
     public void tryOutAccountLogsIn() throws Exception {
@@ -109,7 +128,17 @@ public class LoginActivityTest {
         StandIns.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertArrayEquals(StandIns.estate.file("/EstateService/download/YunJuBao-2.0.0.apk"),
-                Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+        File apk = new File(installer.getData().getPath());
+        assertTrue(apk.getPath(), apk.getPath().startsWith(login.getExternalFilesDir(null).getPath()));
+        assertArrayEquals(StandIns.estate.file("/EstateService/download/YunJuBao-2.0.0.apk"), Files.readAllBytes(apk.toPath()));
+    }
+
+    /** J05: a download the server refuses ends as a failure, not a crash. */
+    @Test
+    public void refusedDownloadIsLogged() throws Exception {
+        Intent download = new Intent(login, DownloadFileService.class)
+                .putExtra("downloadUrl", StandIns.estate.baseUrl() + "EstateService/download/none.apk");
+        Robolectric.buildService(DownloadFileService.class, download).create().startCommand(0, 1);
+        StandIns.waitFor(() -> ShadowLog.getLogsForTag("Logger").stream().anyMatch(log -> "下载失败....404".equals(log.msg)));
     }
 }

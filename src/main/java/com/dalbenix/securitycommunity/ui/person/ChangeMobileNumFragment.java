@@ -56,7 +56,7 @@ public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobil
 
     @Override
     public void showError(String errorMsg) {
-
+        ToastUtil.showToast(context,errorMsg);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobil
 
     @Override
     public void onServerFailure() {
-
+        ToastUtil.showToast(context,getString(R.string.message_server_unavailable));
     }
 
     void goBack(View view){

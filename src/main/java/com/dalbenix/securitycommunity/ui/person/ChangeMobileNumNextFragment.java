@@ -31,6 +31,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
     Button ibObtainCode;
     private NextObtainCodeTimer countDownTimer;
     private String verificationCode;
+    private String codeMobile;
     private ChangeMobileContract.Presenter presenter;
     @Override
     protected int getLayoutId() {
@@ -52,7 +53,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
 
     @Override
     public void showError(String errorMsg) {
-
+        ToastUtil.showToast(context,errorMsg);
     }
 
     @Override
@@ -62,7 +63,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
 
     @Override
     public void onServerFailure() {
-
+        ToastUtil.showToast(context,getString(R.string.message_server_unavailable));
     }
 
     void goBack(View view){
@@ -78,7 +79,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
                     ToastUtil.showToast(context,"请输入手机号！");
                 }else if (code.isEmpty()){
                     ToastUtil.showToast(context,"请输入验证码!");
-                }else if (!code.equals(verificationCode)){
+                }else if (!code.equals(verificationCode) || !mobile.equals(codeMobile)){
                     ToastUtil.showToast(context,"验证码不正确!");
                 }else{
                     EventBusMessage eventBusMessage=new EventBusMessage();
@@ -138,6 +139,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
             ToastUtil.showToast(context,"验证码已发送!");
             countDownTimer=new NextObtainCodeTimer(60 * 2000,1000);
             countDownTimer.start();
+            codeMobile=mobile;
             presenter.verifyCode(mobile,"新手机号验证码");
         }
     }

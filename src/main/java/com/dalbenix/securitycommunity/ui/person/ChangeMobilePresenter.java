@@ -28,7 +28,7 @@ public class ChangeMobilePresenter implements ChangeMobileContract.Presenter {
 
                     @Override
                     public void handleError(Throwable throwable) {
-
+                        view.onServerFailure();
                     }
                 });
     }

@@ -65,7 +65,7 @@ public class ChangeUserNameFragment extends BaseFragment{
             if (newName.startsWith("示例社区客服")) {
                 ToastUtil.showToast(context, "抱歉,该名称已使用!");
             } else {
-                if (newName.length() >= 20 || newName.length() < 2){
+                if (newName.length() > 20 || newName.length() < 2){
                     ToastUtil.showToast(context, "请输入2-20位的名称!");
                 }else {
                     final EventBusMessage eventBusMessage=new EventBusMessage();

@@ -65,7 +65,7 @@ public class ChangeUserNickNameFragment extends BaseFragment {
             if (nickname.startsWith("示例社区客服")) {
                 ToastUtil.showToast(context, "抱歉,该昵称已使用!");
             } else {
-                if (nickname.length() >= 20 || nickname.length() < 2){
+                if (nickname.length() > 20 || nickname.length() < 2){
                     ToastUtil.showToast(context, "请输入2-20位的昵称!");
                 }else {
                     final EventBusMessage eventBusMessage=new EventBusMessage();

@@ -36,6 +36,7 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
     Button btObtainCode;
 
     private String verificationCode;
+    private String codePhone;
     private ObtainCodeTimer countDownTimer;
     private boolean inputLocked = false;
     private boolean phoneRegistered = false;
@@ -98,6 +99,7 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
                     ToastUtil.showToast(context, "验证码已发送!");
                     countDownTimer = new ObtainCodeTimer(60000, 1000);
                     countDownTimer.start();
+                    codePhone = phone;
                     presenter.sendVerifyCode(phone, "验证码");
                 }
             }
@@ -127,7 +129,7 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
                     ToastUtil.showToast(context, "请正确填写手机号!");
                 } else if (code.isEmpty()) {
                     ToastUtil.showToast(context, "请输入验证码!");
-                } else if (!code.equals(verificationCode)) {
+                } else if (!code.equals(verificationCode) || !phone.equals(codePhone)) {
                     ToastUtil.showToast(context, "验证码不正确!");
                 } else {
                     Bundle bundle = new Bundle();

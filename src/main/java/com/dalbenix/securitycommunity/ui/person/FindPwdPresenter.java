@@ -30,7 +30,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdContract.View2> {
 
                     @Override
                     public void handleError(Throwable throwable) {
-
+                        FindPwdPresenter.this.handleError(throwable);
                     }
                 }));
     }

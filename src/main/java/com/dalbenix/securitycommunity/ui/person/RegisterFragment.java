@@ -39,6 +39,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
 
     private RegisterCodeTimer countDownTimer;
     private String verificationCode;
+    private String codePhone;
 
     @Override
     protected int getLayoutId() {
@@ -93,7 +94,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
                     ToastUtil.showToast(context, "请填写手机号！");
                 } else if (code.isEmpty()) {
                     ToastUtil.showToast(context, "请输入验证码！");
-                } else if (!code.equals(verificationCode)) {
+                } else if (!code.equals(verificationCode) || !phone.equals(codePhone)) {
                     ToastUtil.showToast(context, "验证码不正确!");
                 } else {
                     invitePhone = etInvitePhone.getText().toString().trim();
@@ -159,6 +160,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
                 ToastUtil.showToast(context, "您输入的手机号码格式不正确！");
             } else {
                 startCountDown();
+                codePhone = phone;
                 presenter.sendSmsCode(phone, "注册验证码");
             }
         }

@@ -1,5 +1,6 @@
 package com.dalbenix.securitycommunity.ui.person;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -250,6 +251,7 @@ public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) return;
         switch (requestCode) {
             case 2://拍照选择
                 Logger.info("拍一张...............");

@@ -5,6 +5,7 @@ import static com.dalbenix.securitycommunity.StandIns.click;
 import static com.dalbenix.securitycommunity.StandIns.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class PersonPageTest {
         shadowOf(getMainLooper()).idle();
 
         assertFalse(UserPrefs.getInstance().contains("user_json"));
+        assertNull(UserPrefs.getInstance().getPassword());
         assertTrue(GateCache.getInstance().getAllGateMachines().isEmpty());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());

@@ -2,7 +2,10 @@ package com.dalbenix.securitycommunity.ui.person;
 
 import static com.dalbenix.securitycommunity.StandIns.click;
 import static com.dalbenix.securitycommunity.StandIns.type;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.EstateServer;
@@ -104,6 +108,11 @@ public class AccountTest {
         type(find.etRegisterPhone, "13800000003");
         click(find.btObtainCode);
         type(find.etCode, estate.lastSmsCode("13800000003"));
+        // the code holds only for the number it was sent to
+        type(find.etRegisterPhone, "13800000001");
+        click(find.getView().findViewById(R.id.bt_next));
+        assertEquals("验证码不正确!", StandIns.toast());
+        type(find.etRegisterPhone, "13800000003");
         click(find.getView().findViewById(R.id.bt_next));
         FindPwdNextFragment reset = main.findFragment(FindPwdNextFragment.class);
         type(reset.pwd, "new456");
@@ -126,6 +135,54 @@ public class AccountTest {
 
         assertEquals("老三", estate.user("13800000001").get("nickName").getAsString());
         assertEquals("老三", info.tvNickName.getText().toString());
+    }
+
+    /** J17: a picked and cropped avatar reaches the server; a later pick that is cancelled crops nothing. */
+    @Test
+    public void avatarReachesTheServer() throws Exception {
+        MainActivity main = logIn("13800000001", "abc123");
+        click(StandIns.personPage(main).getView().findViewById(R.id.rl_mine_info));
+        View info = main.findFragment(UserInfoFragment.class).getView();
+        click(info.findViewById(R.id.rl_set_user_avatar));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        byte[] photo = {1, 2, 3, 4};
+        StandIns.pickAndCrop(main, photo);
+        shadowOf(getMainLooper()).idle();
+        assertArrayEquals(photo, estate.file(estate.user("13800000001").get("photoUrl").getAsString()));
+
+        shadowOf(main).clearNextStartedActivities();
+        click(info.findViewById(R.id.rl_set_user_avatar));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** J17: the mobile changes in two SMS steps, to the number the code was sent to; a failed send is told. */
+    @Test
+    public void mobileChangesToTheVerifiedNumber() throws Exception {
+        MainActivity main = logIn("13800000001", "abc123");
+        click(StandIns.personPage(main).getView().findViewById(R.id.rl_mine_info));
+        View info = main.findFragment(UserInfoFragment.class).getView();
+        click(info.findViewById(R.id.rl_set_user_mobile));
+        ChangeMobileNumFragment check = main.findFragment(ChangeMobileNumFragment.class);
+        click(check.ibObtainCode);
+        type(check.etObtainCode, estate.lastSmsCode("13800000001"));
+        click(check.getView().findViewById(R.id.bt_next));
+        ChangeMobileNumNextFragment next = main.findFragment(ChangeMobileNumNextFragment.class);
+        type(next.etUserPhone, "13900000007");
+        click(next.ibObtainCode);
+        type(next.etObtainCode, estate.lastSmsCode("13900000007"));
+        type(next.etUserPhone, "13900000008");
+        click(next.getView().findViewById(R.id.bt_submit));
+        assertEquals("验证码不正确!", StandIns.toast());
+        type(next.etUserPhone, "13900000007");
+        click(next.getView().findViewById(R.id.bt_submit));
+        assertEquals("u0000001", estate.user("13900000007").get("tUserId").getAsString());
+
+        click(info.findViewById(R.id.rl_set_user_mobile));
+        estate.stop();
+        click(main.findFragment(ChangeMobileNumFragment.class).ibObtainCode);
+        assertEquals(main.getString(R.string.message_server_unavailable), StandIns.toast());
     }
 
     /** J18: the password is changed with the old one, and Login takes the new one. */
