@@ -35,6 +35,8 @@ public class MainActivity extends BaseActivity {
      */
     private AliPushEntity pushEntity = null;
 
+    private final Handler pushHandler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -102,7 +104,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // Runs 3 * 1000 = 3000 ms later with the launch intent's extraMap and title.
-                new Handler().postDelayed(MainActivityRunnable.create(this, extraMap, title),
+                pushHandler.postDelayed(MainActivityRunnable.create(this, extraMap, title),
                         3 * 1000);
             }
         }
@@ -176,6 +178,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         pushEntity = null;
+        pushHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalbenix.securitycommunity.util;
 
+import android.net.Uri;
+
 import com.dalbenix.securitycommunity.jni.MyConstant;
 
 import java.util.Map;
@@ -14,7 +16,7 @@ public class ApiSignUtil {
     public static String buildQueryString(String url, Map<String, String> paramMap) {
         StringBuilder query2 = new StringBuilder(url);
         for (String key : paramMap.keySet()) {
-            query2.append(key).append("=").append(paramMap.get(key)).append("&");
+            query2.append(key).append("=").append(Uri.encode(paramMap.get(key))).append("&");
         }
         return query2.toString();
     }

@@ -45,6 +45,9 @@ public class GateCommander {
                 @Override
                 public void onConnectFailed() {
                     Logger.error("连接失败............");
+                    if (pageView != null) {
+                        pageView.hideLoading();
+                    }
                 }
 
                 @Override

@@ -60,9 +60,9 @@ public abstract class SocketClientThread extends Thread {
                     onDisconnected(this);
                 }
             };
-            connection.start();
             connected = true;
             onConnected(connection);
+            connection.start();
         } catch (Exception e) {
             e.printStackTrace();
             onConnectFailed();

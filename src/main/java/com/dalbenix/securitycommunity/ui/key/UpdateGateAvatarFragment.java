@@ -102,7 +102,9 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
                     public void onSuccess(Object result) {
                         // The model and cache are updated before notifyDataSetChanged so the grid
                         // redraws with the new path. The whole gateList is then posted on
-                        // EventBus.
+                        // EventBus. avatarPath is set again from the uploaded file, as onStop clears
+                        // it when the user leaves during the upload.
+                        avatarPath = file.getPath();
                         selectedGate.setGatePhotoUrl(avatarPath);
                         updateCachedGates();
                         activity.hideLoading();

@@ -1,5 +1,6 @@
 package com.dalbenix.securitycommunity.ui.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,7 +18,6 @@ import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -937,6 +937,12 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * hideLoading.
      */
     void onRemoteOpen(final GateMachineByBuildingIdAndUserId loopItem) {
+        // The ad popup and its 10-second timeout are posted before the command is sent, so the
+        // popup installs gateListener before any result runs.
+        activity.runOnUiThread(() -> onPwdOpenDoorTimeout());
+        // Resets the busy flag so the timeout (message 35) cancels unless a result sets it back to
+        // true.
+        isGateBusy = false;
         GateCommander.openGate(loopItem, new PageView() {
             @Override
             public void showLoading() {
@@ -957,13 +963,6 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 activity.runOnUiThread(ShowEmptyRunnable.create(MainFragment.this));
             }
         });
-        // The ad popup and its 10-second timeout are posted after openGate returns. The popup is
-        // what installs gateListener, so results are delivered to whichever listener is current
-        // when they run.
-        activity.runOnUiThread(() -> onPwdOpenDoorTimeout());
-        // Resets the busy flag so the timeout (message 35) cancels unless a result sets it back to
-        // true.
-        isGateBusy = false;
     }
 
     @Override
@@ -1078,10 +1077,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         initIndexMenu();
         String userId = UserPrefs.getInstance().getUserId();
         ((MainPresenter) presenter).getBestNotices(userId, communityId);
-        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs the READ_PHONE_STATE permission, and on newer platforms it throws
-        // without it.
-        String phoneId = tm.getDeviceId();
+        String phoneId = AppUtil.getDeviceId(context);
         String deviceId = AppUtil.getDeviceId(context);
         ((MainPresenter) presenter).uploadPhoneId(userId, phoneId);
         ((MainPresenter) presenter).uploadActiveStatus(userId);
@@ -1432,6 +1428,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) return;
         // 2 is the camera, 3 is the album and 69 is the crop result. Both photo sources go through
         // startCrop before anything is saved.
         switch (requestCode) {
@@ -1567,8 +1564,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                         String userInfo = UserPrefs.getInstance().getPhone();
                         String pwd = UserPrefs.getInstance().getPassword();
                         String appVersionCode = String.valueOf(AppUtil.getVersionCode(context));
-                        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                        ((MainPresenter) presenter).login(userInfo, pwd, appVersionCode, tm.getDeviceId(), "1");
+                        ((MainPresenter) presenter).login(userInfo, pwd, appVersionCode, AppUtil.getDeviceId(context), "1");
                     }
                     break;
 

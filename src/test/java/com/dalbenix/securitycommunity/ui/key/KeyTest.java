@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,6 +110,20 @@ public class KeyTest {
 
         String url = serverGate("g01").getGatePhotoUrl();
         assertArrayEquals(photo, estate.file(url.substring(estate.baseUrl().length() - 1)));
+        assertEquals(output.getPath(), GateCache.getInstance().getGatesByCommunity("c01").get(0).getGatePhotoUrl());
+    }
+
+    /** J21 when the user leaves the screen while the photo uploads: the cache still takes the cropped photo. */
+    @Test
+    public void gatePhotoUploadedWhileAwayReachesTheCache() throws Exception {
+        openFromUserInfo(R.id.rl_set_user_gate_photo);
+        click(row(main.findFragment(UpdateGateAvatarFragment.class).rvGateAvatar, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(getMainLooper()).idle();
+        Uri output = pickAndCrop(main, new byte[]{1, 2, 3, 4});
+        new Instrumentation().callActivityOnStop(main);
+        shadowOf(getMainLooper()).idle();
+
         assertEquals(output.getPath(), GateCache.getInstance().getGatesByCommunity("c01").get(0).getGatePhotoUrl());
     }
 

@@ -17,11 +17,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,11 +37,14 @@ import com.dalbenix.securitycommunity.ui.index.IndexMenuMoreFragment;
 import com.dalbenix.securitycommunity.ui.key.UpdateGateNameNextFragment;
 import com.dalbenix.securitycommunity.ui.life.NoticeListFragment;
 import com.dalbenix.securitycommunity.util.Md5Util;
+import com.dalbenix.securitycommunity.util.SocketClientThread;
+import com.dalbenix.securitycommunity.util.TaskExecutor;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 import com.google.gson.JsonArray;
 import com.hyphenate.chatui.GateCache;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.util.AppPreferences;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.qwkj.scsimple.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +61,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import stubs.EstateServer;
 import stubs.GateDevice;
@@ -114,6 +125,53 @@ public class MainFragmentTest {
         assertEquals("该钥匙暂未授权，请联系物业授权!", toast());
     }
 
+    /** J10 when the gate answers before the popup is up (the worker thread stalls after sending): success still shows. */
+    @Test
+    public void remoteOpenAnsweredBeforeThePopupShowsSuccess() throws Exception {
+        ExecutorService pool = ReflectionHelpers.getField(TaskExecutor.getInstance(), "pool");
+        ReflectionHelpers.setField(TaskExecutor.getInstance(), "pool", new ThreadPoolExecutor(0, 8, 1, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+            @Override
+            public void execute(Runnable task) {
+                if (task instanceof SocketClientThread) {
+                    task.run();
+                    LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(500));
+                } else {
+                    super.execute(task);
+                }
+            }
+        });
+        try {
+            int logs = StandIns.estate.openDoorLogs().size();
+            tapGate();
+            clickPositive();
+            StandIns.waitFor(() -> StandIns.estate.openDoorLogs().size() > logs);
+            assertEquals("1", StandIns.estate.openDoorLogs().get(logs).getAsJsonObject().get("state").getAsString());
+            assertEquals("开锁成功", text(popupView(R.id.tv_open_door_status)));
+        } finally {
+            ReflectionHelpers.setField(TaskExecutor.getInstance(), "pool", pool);
+        }
+    }
+
+    /** J09 where reading the phone's id is refused, as on current platforms: the home still loads. */
+    @Test
+    public void homeLoadsWhenThePhoneIdIsRefused() throws Exception {
+        shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = controller.get();
+        StandIns.runKeyDataService();
+        StandIns.waitFor(() -> "东门".equals(text(main.findViewById(R.id.tv_gate_name))));
+    }
+
+    /** J09: the avatar in the title bar is cropped to a circle. */
+    @Test
+    public void avatarIsCroppedToACircle() throws Exception {
+        UserPrefs.getInstance().getUser().setPhotoUrl(StandIns.estate.baseUrl() + "EstateService/download/ad-1.png");
+        main.findFragment(MainFragment.class).onSupportVisible();
+        ImageView avatar = ((EaseTitleBar) main.findViewById(R.id.title_bar)).getLeftImageView();
+        StandIns.waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable && ((RoundedBitmapDrawable) avatar.getDrawable()).isCircular());
+    }
+
     /** J11: the keypad shows the code of the gate device (type "1") or of the server (type "0"), and shares it. */
     @Test
     public void keypadShowsTheDynamicPassword() throws Exception {
@@ -156,6 +214,18 @@ public class MainFragmentTest {
         StandIns.waitFor(() -> list.getAdapter().getCount() == 6);
         pullUpAtEnd(list);
         StandIns.waitFor(() -> "没有更多公告了".equals(toast()));
+    }
+
+    /** J14: the notice list shows its notices again on a view made anew. */
+    @Test
+    public void noticeListShowsAgainOnANewView() throws Exception {
+        click(main.findViewById(R.id.tv_notice_more));
+        NoticeListFragment notices = main.findFragment(NoticeListFragment.class);
+        StandIns.waitFor(() -> ((ListView) notices.getView().findViewById(R.id.lv_notice_list)).getAdapter() != null);
+        main.getSupportFragmentManager().beginTransaction().detach(notices).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(notices).commitNow();
+        ListView list = (ListView) notices.getView().findViewById(R.id.lv_notice_list);
+        StandIns.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
     }
 
     /** J15: choosing the other community reloads the gates and notices for it. */
