@@ -218,6 +218,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoading();
         if (this.fragmentRecords != null) {
             this.fragmentRecords.clear();
         }

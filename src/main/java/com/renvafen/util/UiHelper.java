@@ -2,8 +2,11 @@ package com.renvafen.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +15,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.renvafen.library.R;
 import com.renvafen.widget.CommonDialogBuilder;
 
@@ -136,8 +140,15 @@ public class UiHelper {
      * @param uriStr      String uri string
      * @param placeholder int placeholder
      */
-    public static void loadCircleImage(Context context, ImageView view, String uriStr, int placeholder) {
-        Glide.with(context).load(uriStr).transform(new BlurTransformation(context)).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+    public static void loadCircleImage(final Context context, final ImageView view, String uriStr, int placeholder) {
+        Glide.with(context).load(uriStr).asBitmap().centerCrop().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(view) {
+            @Override
+            protected void setResource(Bitmap resource) {
+                RoundedBitmapDrawable circle = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                circle.setCircular(true);
+                view.setImageDrawable(circle);
+            }
+        });
     }
 
     /**

@@ -3,6 +3,7 @@ package com.dalbenix.securitycommunity.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class CityCommunityBean implements Parcelable {
     /**
      * Not Parcelable itself. Gson fills it from the "id" and "name" keys.
      */
-    public static class AreasBean {
+    public static class AreasBean implements Serializable {
         /**
          * id : 1
          * name : 城区
@@ -103,7 +104,7 @@ public class CityCommunityBean implements Parcelable {
         }
     }
 
-    public static class CommunitysBean {
+    public static class CommunitysBean implements Serializable {
         /**
          * id : 02
          * name : 东城_02

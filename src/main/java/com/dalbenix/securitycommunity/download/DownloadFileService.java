@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
@@ -61,8 +60,8 @@ public class DownloadFileService extends IntentService {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         String uri = UserPrefs.getInstance().getString("UpdateApkPath");
-                        intent.setDataAndType(Uri.parse("file:///" + Environment
-                                .getExternalStorageDirectory() + "/YunJuBao/Apk/" + (uri == null ? "" : uri)), "application/vnd" +
+                        intent.setDataAndType(Uri.parse("file:///" + context
+                                .getExternalFilesDir(null) + "/YunJuBao/Apk/" + (uri == null ? "" : uri)), "application/vnd" +
                                 ".android.package-archive");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
@@ -132,12 +131,16 @@ public class DownloadFileService extends IntentService {
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
+                        Logger.error("下载失败...." + response.code());
+                        return;
+                    }
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 InputStream is = response.body().byteStream();
-                                File file = new File(Environment.getExternalStorageDirectory(), "YunJuBao/Apk");
+                                File file = new File(context.getExternalFilesDir(null), "YunJuBao/Apk");
                                 if (!file.exists()) file.mkdirs();
                                 String name = "YunJuBao_" + System.currentTimeMillis() + ".apk";
                                 file = new File(file, name);

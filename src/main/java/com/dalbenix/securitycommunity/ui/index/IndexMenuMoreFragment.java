@@ -196,6 +196,6 @@ public class IndexMenuMoreFragment extends BaseFragment implements BaseRecyclerA
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        indexMenuList = null;
+        indexMenuList = new ArrayList<>();
     }
 }

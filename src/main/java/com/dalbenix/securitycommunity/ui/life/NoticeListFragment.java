@@ -129,8 +129,8 @@ public class NoticeListFragment extends MVPBaseFragment
     }
 
     private void updateNoticeList(List<PagingAnnouncement> notices) {
-        // The adapter and refresh listeners are set up once, on the first non-empty page; later
-        // pages only notify the adapter.
+        // The adapter and refresh listeners are set up once per view, on its first non-empty page;
+        // later pages only notify the adapter.
         if (noticeAdapter == null) {
             noticeAdapter = new AnnouncementAdapter(context, notices, R.layout.layout_life_notice_list_item);
             // Load-more is enabled only if that first page was full (5 items, the page size sent
@@ -186,7 +186,8 @@ public class NoticeListFragment extends MVPBaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        this.notices = null;
+        this.notices = new ArrayList<>();
+        this.noticeAdapter = null;
         // A recreated view starts again from the first page.
         this.lastNoticeId = "0";
     }

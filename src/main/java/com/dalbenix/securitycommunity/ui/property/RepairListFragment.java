@@ -63,8 +63,8 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
     private boolean loadingMore = false;
 
     /**
-     * Backing list shared with the adapter, so changes here show after notifyDataSetChanged. It is
-     * set to null in onDestroyView.
+     * Backing list shared with the adapter, so changes here show after notifyDataSetChanged. A new
+     * one, for a new adapter, is set in onDestroyView.
      */
     private List<MyRepairList.HiygjrepairlistBean> repairList = new ArrayList<>();
 
@@ -190,7 +190,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
     @Override
     public void showRepairList(MyRepairList repairList) {
         // ButterKnife.unbind nulls the views, so a response that arrives after onDestroyView stops
-        // here, before prLayout or the nulled repairList are touched.
+        // here, before prLayout or repairList are touched.
         if (flLoadingData == null) {
             return;
         }
@@ -215,8 +215,8 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
     }
 
     private void showRepairList(List<MyRepairList.HiygjrepairlistBean> repairList) {
-        // The RecyclerView is set up once. Later calls only notify the same adapter, which holds
-        // this.repairList.
+        // The RecyclerView is set up once per view. Later calls only notify the same adapter, which
+        // holds this.repairList.
         if (repairListAdapter == null) {
             repairListAdapter = new RepairAdapter(activity, repairList, R.layout.recycler_item_repair_list_item_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -297,6 +297,9 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        repairList = null;
+        repairList = new ArrayList<>();
+        repairListAdapter = null;
+        // A recreated view starts again from the first page.
+        lastAutoId = "0";
     }
 }

@@ -158,7 +158,7 @@ public class RepairTypeFragment extends MVPBaseFragment<RepairTypePresenter> imp
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rvRepairTypeSecond.setLayoutManager(layoutManager);
-        rvRepairTypeSecond.addItemDecoration(new DividerDecoration(context, 0,
+        if (rvRepairTypeSecond.getAdapter() == null) rvRepairTypeSecond.addItemDecoration(new DividerDecoration(context, 0,
                 2, context.getResources().getColor(R.color.divider_list)));
         rvRepairTypeSecond.setAdapter(secondLevelAdapter);
         secondLevelAdapter.setOnItemClickListener(RepairTypeSmallClickListener.create(this));

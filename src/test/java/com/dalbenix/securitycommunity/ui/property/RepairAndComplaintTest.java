@@ -138,6 +138,16 @@ public class RepairAndComplaintTest {
         assertEquals(rows, list.rvRepairList.getAdapter().getItemCount());
     }
 
+    /** J24: the repair list shows its rows again on a view made anew. */
+    @Test
+    public void repairListShowsAgainOnANewView() throws Exception {
+        RepairListFragment list = repairList();
+        int rows = StandIns.estate.repairs().size();
+        main.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        StandIns.waitFor(() -> list.rvRepairList.getAdapter() != null && list.rvRepairList.getAdapter().getItemCount() == rows);
+    }
+
     /** A finger drawn 400 px up the layout, past its load-more distance. */
     private static void pullUp(View layout) {
         long t = SystemClock.uptimeMillis();
