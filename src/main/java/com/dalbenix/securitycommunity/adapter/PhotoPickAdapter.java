@@ -35,9 +35,12 @@ public class PhotoPickAdapter extends BaseRecyclerAdapter<String> {
 
     /**
      * Removes the path from data and the File at the same position, so the two lists stay aligned.
+     * An adapter built without files has only the paths to remove.
      */
     void onDeleteClicked(String item, int position, View view) {
         removeItem(item);
-        files.remove(position);
+        if (files != null) {
+            files.remove(position);
+        }
     }
 }

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ArrayAdapter over the caller's list, shared and not copied. originalItems is a snapshot taken
- * only in the constructor, so later add or remove calls do not reach it. An empty query restores
- * that snapshot.
+ * ArrayAdapter over the caller's list, shared and not copied. originalItems holds every row: a copy
+ * taken in the constructor that add, remove and clear keep in step. Searches read it, and an empty
+ * query restores it.
  */
 public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
 
@@ -59,12 +59,14 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
     @Override
     public void add(T object) {
         items.add(object);
+        originalItems.add(object);
         notifyDataSetChanged();
     }
 
     @Override
     public void clear() {
         items.clear();
+        originalItems.clear();
         notifyDataSetChanged();
     }
 
@@ -76,10 +78,9 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            // The filter is created once and holds this same items list. publishResults rewrites
-            // that list in place, so each search narrows the currently shown rows, and only an
-            // empty query returns to originalItems.
-            filter = new ListFilter(items);
+            // The filter is created once and searches originalItems, so each search starts from
+            // every row; publishResults rewrites the shown items list in place.
+            filter = new ListFilter(originalItems);
         }
 
         return filter;
@@ -109,6 +110,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
     @Override
     public void remove(T object) {
         items.remove(object);
+        originalItems.remove(object);
         notifyDataSetChanged();
     }
 
@@ -333,7 +335,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
                                         results.count = filterItems.size();
                                     }
             }else{
-                // A null or empty query shows the constructor-time snapshot again.
+                // A null or empty query shows every row again.
                 results.values = originalItems;
                 results.count = originalItems.size();
             }

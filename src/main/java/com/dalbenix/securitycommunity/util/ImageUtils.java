@@ -59,11 +59,9 @@ public class ImageUtils {
             }
             File imageFile = new File(tempPath, imageName);
             // 保存图片
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                 bos.flush();
-                bos.close();
                 file = imageFile;
             } catch (IOException e) {
                 e.printStackTrace();

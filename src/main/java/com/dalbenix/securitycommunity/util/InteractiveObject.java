@@ -22,6 +22,10 @@ public class InteractiveObject {
     private final String userName = UserPrefs.getInstance().getPhone();
     private final String userPwd = UserPrefs.getInstance().getPassword();
     private int jsCount;
+    /**
+     * 当前页面是否来自本应用的服务器, 由 WebFragment 在每个页面开始加载时设置; 其它页面的调用一律忽略
+     */
+    public volatile boolean isOwnPage = true;
 
     public InteractiveObject(Context context, WebView webView, Handler handler) {
         this.context = context;
@@ -34,6 +38,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String doCommon() {
+        if (!isOwnPage) return null;
         return UserPrefs.getInstance().getUserId();
     }
 
@@ -42,6 +47,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String doIsCollection(String isCollection) {
+        if (!isOwnPage) return "JS call Andorid";
         if ("0".equals(isCollection)) {
             EventBus.getDefault().post("isNoneCollect");
         } else if ("1".equals(isCollection)) {
@@ -55,6 +61,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String groupActionAddress(String address) {
+        if (!isOwnPage) return "JS call Andorid";
         Logger.debug("选取群活动地址.........");
         mHandler.sendEmptyMessage(3);
         return "JS call Andorid";
@@ -65,6 +72,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String doTimePicker() {
+        if (!isOwnPage) return "JS call Andorid";
         mHandler.sendEmptyMessage(5);
         return "JS call Andorid";
     }
@@ -74,6 +82,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String doWlPay(String isWlPaySuccess) {
+        if (!isOwnPage) return "JS call Andorid";
         Logger.debug("钱包支付状态回调........." + isWlPaySuccess);
         if (isWlPaySuccess != null) {
             switch (isWlPaySuccess) {
@@ -123,11 +132,13 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String doZxlLogin() {
+        if (!isOwnPage) return "JS call Andorid";
         Logger.debug(userName);
         if (jsCount == 2) {
             mHandler.sendEmptyMessage(2);
-            // 停止js访问
-            mContent.stopLoading();
+            // 停止js访问; WebView 只能在 UI 线程调用
+            mContent.post(mContent::stopLoading);
+            return "JS call Andorid";
         }
         mContent.post(new Runnable() {
             @Override
@@ -164,6 +175,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String groupMemberInfo(String group) {
+        if (!isOwnPage) return "JS call Andorid";
         Logger.debug("进入群成员信息........." + group);
         if (group != null) {
             ActionDetail groupActivitysBean = GsonUtil.getInstance().fromJson(group, ActionDetail.class);
@@ -182,6 +194,7 @@ public class InteractiveObject {
      */
     @JavascriptInterface
     public String doChat(String content) {
+        if (!isOwnPage) return "JS call Andorid";
         Logger.debug("去打开聊天页面...............");
         Logger.debug("js返回内容: " + content);
         if (content != null) {

@@ -140,24 +140,28 @@ public class ComplaintIssuedFragment extends BaseFragment {
 
     /**
      * Runs off the main thread with the album's (request 3) "select_result" list; each photo is
-     * scaled into a temp file for the upload.
+     * scaled into a temp file for the upload, and refreshPhotoList adds them on the main thread.
      */
     void handleResult(int requestCode, Intent data) {
         if (requestCode != 3) {
             return;
         }
+        List<String> paths = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         for (String path : data.getStringArrayListExtra("select_result")) {
             File file = ImageUtils.saveBitmapToTemp(ImageUtils.decodeScaledBitmap(path),
                     System.currentTimeMillis() + "_complaint_issued.jpg");
             if (file != null) {
-                photoPaths.add(path);
-                photoFiles.add(file);
+                paths.add(path);
+                files.add(file);
             }
         }
-        activity.runOnUiThread(ComplaintIssuedRefreshRunnable.create(this));
+        activity.runOnUiThread(ComplaintIssuedRefreshRunnable.create(this, paths, files));
     }
 
-    void refreshPhotoList() {
+    void refreshPhotoList(List<String> paths, List<File> files) {
+        photoPaths.addAll(paths);
+        photoFiles.addAll(files);
         photoAdapter.notifyDataSetChanged();
     }
 

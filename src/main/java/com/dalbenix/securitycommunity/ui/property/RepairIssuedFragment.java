@@ -211,7 +211,8 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
 
     /**
      * Runs off the main thread: request 3 is the album's "select_result" list, any other the
-     * camera's cameraFile. Each photo is scaled into a temp file for the upload.
+     * camera's cameraFile. Each photo is scaled into a temp file for the upload, and runDelayedTask
+     * adds them on the main thread.
      */
     void handleResult(int requestCode, Intent data) {
         List<String> paths = new ArrayList<>();
@@ -220,18 +221,22 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         } else {
             paths.add(cameraFile.getAbsolutePath());
         }
+        List<String> savedPaths = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         for (String path : paths) {
             File file = ImageUtils.saveBitmapToTemp(ImageUtils.decodeScaledBitmap(path),
                     System.currentTimeMillis() + "_repair_issued.jpg");
             if (file != null) {
-                photoPaths.add(photoPaths.size() - 1, path);
-                photoFiles.add(file);
+                savedPaths.add(path);
+                files.add(file);
             }
         }
-        activity.runOnUiThread(RepairIssuedRunnable.create(this));
+        activity.runOnUiThread(RepairIssuedRunnable.create(this, savedPaths, files));
     }
 
-    void runDelayedTask() {
+    void runDelayedTask(List<String> paths, List<File> files) {
+        photoPaths.addAll(photoPaths.size() - 1, paths);
+        photoFiles.addAll(files);
         photoAdapter.notifyDataSetChanged();
     }
 

@@ -59,21 +59,24 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
 
     /**
      * Any request code other than 3 is taken as a camera result, and resultCode is not checked.
+     * The photos are saved here, off the UI thread, and handed to refreshPhotoList, which adds them
+     * to the adapter's lists on the UI thread.
      */
     void onPhotoResult(int requestCode, Intent data) {
+        List<String> paths = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         if (requestCode == 3) {//从相册选取
             Logger.log("从相册选...............");
             if (data != null) {
                 List<String> resultImages = data.getStringArrayListExtra("select_result");
                 for (String path : resultImages) {
                     Logger.log("选择的图片路径: " + path);
-                    // The path is added before the file is saved. When saveBitmapToTemp returns
-                    // null, photoPaths ends up longer than photoFiles.
-                    photoPaths.add(path);
+                    // A photo that cannot be saved is left out, so both lists stay aligned.
                     File file = ImageUtils.saveBitmapToTemp(ImageUtils.decodeScaledBitmap(path),
                             System.currentTimeMillis() + "_user_feedback.jpg");
                     if (file != null) {
-                        photoFiles.add(file);
+                        paths.add(path);
+                        files.add(file);
                     }
                 }
             }
@@ -82,18 +85,16 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
             if (cameraFile != null && cameraFile.exists()) {
                 String path = cameraFile.getAbsolutePath();
                 Logger.log(path);
-                photoPaths.add(path);
                 File file = ImageUtils.saveBitmapToTemp(ImageUtils.decodeScaledBitmap(path),
                         System.currentTimeMillis() + "_user_feedback.jpg");
                 if (file != null) {
-                    photoFiles.add(file);
+                    paths.add(path);
+                    files.add(file);
                 }
             }
         }
-        // This method runs through TaskExecutor, so the adapter refresh is sent back with
-        // runOnUiThread.
-        if (photoPaths != null && photoPaths.size() != 0) {
-            activity.runOnUiThread(FeedBackFragmentRunnable.create(this));
+        if (paths.size() != 0) {
+            activity.runOnUiThread(FeedBackFragmentRunnable.create(this, paths, files));
         }
     }
 
@@ -223,9 +224,14 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
     }
 
     /**
-     * 刷新图片列表
+     * 刷新图片列表; the screen may have been closed while the photos were saved.
      */
-    void refreshPhotoList() {
+    void refreshPhotoList(List<String> paths, List<File> files) {
+        if (photoPaths == null) {
+            return;
+        }
+        photoPaths.addAll(paths);
+        photoFiles.addAll(files);
         Logger.log("pictureList大小: " + photoPaths.size() + " fileList大小: " + photoFiles.size());
         photoAdapter.notifyDataSetChanged();
     }

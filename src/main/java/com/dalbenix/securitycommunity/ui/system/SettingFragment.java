@@ -77,12 +77,11 @@ public class SettingFragment extends BaseFragment {
         // this listener.
         boolean isOpenGesturePwd = com.hyphenate.easeui.util.AppPreferences.getInstance().getFlag(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd");
         if (isChecked && isOpenGesturePwd) {
-            pendingSwitch = switchWidget;
             new CommonDialogBuilder(context)
                     .builder()
                     .setTitle("温馨提示")
                     .setMessage("检测到您已开启手势密码，开启摇一摇开锁功能需要关闭手势密码功能，是否继续开启?")
-                    .setPositiveButton("继续开启", SettingItemClickListener.create(this))
+                    .setPositiveButton("继续开启", SettingItemClickListener.create(this, switchWidget))
                     .setNegativeButton("取消", SettingAccessClickListener.getInstance())
                     .setOnDismissListener(SettingDismissListener.create(switchWidget))
                     .show();
@@ -137,7 +136,8 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    void onCloseGesturePwdClick(View view) {
+    void onCloseGesturePwdClick(CompoundButton switchWidget) {
+        pendingSwitch = switchWidget;
         Bundle bundle = new Bundle();
         bundle.putBoolean("IsCloseGesturePwd", true);
         // Started without a result; the outcome comes back as the 'isCloseGesturePwdSuccess'
@@ -194,11 +194,12 @@ public class SettingFragment extends BaseFragment {
             Logger.log("接收到消息了.............."+message);
             switch (message) {
                 case "isCloseGesturePwdSuccess":
-                    // Skipped once the views are unbound.
-                    if (spShakeOpenDoor != null) {
+                    // Skipped once the views are unbound, or when no prompt here was confirmed.
+                    if (spShakeOpenDoor != null && pendingSwitch != null) {
                         com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
                         //打开摇一摇开锁开关
                         pendingSwitch.setChecked(true);
+                        pendingSwitch = null;
                         UserPrefs.getInstance().put(getString(R.string.pre_shake_open_door), true);
                     }
                     break;

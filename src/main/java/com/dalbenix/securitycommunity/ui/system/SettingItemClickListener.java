@@ -1,20 +1,23 @@
 package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
+import android.widget.CompoundButton;
 
 final class SettingItemClickListener implements View.OnClickListener {
   private final SettingFragment fragment;
+  private final CompoundButton switchWidget;
 
-  private SettingItemClickListener(SettingFragment fragment) {
+  private SettingItemClickListener(SettingFragment fragment, CompoundButton switchWidget) {
     this.fragment = fragment;
+    this.switchWidget = switchWidget;
   }
 
-  public static View.OnClickListener create(SettingFragment fragment) {
-    return new SettingItemClickListener(fragment);
+  public static View.OnClickListener create(SettingFragment fragment, CompoundButton switchWidget) {
+    return new SettingItemClickListener(fragment, switchWidget);
   }
 
   @Override
   public void onClick(View view) {
-    fragment.onCloseGesturePwdClick(view);
+    fragment.onCloseGesturePwdClick(switchWidget);
   }
 }

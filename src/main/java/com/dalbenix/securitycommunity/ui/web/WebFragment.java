@@ -36,6 +36,7 @@ import com.renvafen.widget.CommonDialogBuilder;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.bean.ActionDetail;
 import com.dalbenix.securitycommunity.ui.system.VideoHelpListFragment;
+import com.dalbenix.securitycommunity.util.ApiConfig;
 import com.dalbenix.securitycommunity.util.InteractiveObject;
 import com.dalbenix.securitycommunity.util.ToastUtil;
 import com.dalbenix.securitycommunity.util.UserPrefs;
@@ -322,6 +323,9 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // appInstance 和本地文件只给本应用服务器的页面使用
+                jsobject.isOwnPage = isOwnPage(url);
+                view.getSettings().setAllowFileAccess(jsobject.isOwnPage);
                 if (url.contains("EstateService/a/groupactivity/h5/groupActivity/gctivtyDetail.html")) {
                     titleBar.setRightTitle("");
                     titleBar.setRightImage2Visibility(true);
@@ -361,6 +365,15 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                 loading_failed.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    /**
+     * 页面是否来自本应用的服务器 (ApiConfig 的两个地址)
+     */
+    private static boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiConfig.baseUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiConfig.zxlBaseUrl).getHost()));
     }
 
     /**
