@@ -1077,9 +1077,8 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         initIndexMenu();
         String userId = UserPrefs.getInstance().getUserId();
         ((MainPresenter) presenter).getBestNotices(userId, communityId);
-        String phoneId = AppUtil.getDeviceId(context);
         String deviceId = AppUtil.getDeviceId(context);
-        ((MainPresenter) presenter).uploadPhoneId(userId, phoneId);
+        ((MainPresenter) presenter).uploadPhoneId(userId, deviceId);
         ((MainPresenter) presenter).uploadActiveStatus(userId);
         ((MainPresenter) presenter).uploadDeviceInfo(userId, deviceId, Build.MODEL);
         // Registered last, after the gates and community state have been set up. It is
