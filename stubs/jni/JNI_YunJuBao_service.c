@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's native library JNI_YunJuBao_service (issue 3). Each MyConstant getter returns
+ * Stand-in for the app's native library JNI_YunJuBao_service. Each MyConstant getter returns
  * a setting: the Java system property if set (so tests can set it at run time), else the environment
  * variable, else "". It holds and decodes nothing.
  *   getBaseUrl    sc.base.url     / SC_BASE_URL

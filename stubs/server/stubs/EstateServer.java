@@ -1,4 +1,4 @@
-// Stand-in for the estate server (issue 3). Answers every EstateService/httpInterface/ path of the app's
+// Stand-in for the estate server. Answers every EstateService/httpInterface/ path of the app's
 // ApiService in the HttpResult envelope, from in-memory state seeded by stubs/estate-data.json, serves the
 // download paths and stored uploads, and refuses a request whose sign is not MD5(key + timestamp).
 // Listens on 127.0.0.1 only.

@@ -1,4 +1,4 @@
-// Stand-in for the gate controller that the app's GateCommander reaches over TCP (issue 3).
+// Stand-in for the gate controller that the app's GateCommander reaches over TCP.
 // ":23S<no>Bb<user>\r" opens gate <no>: "BBsucces" for a known gate, "BBfailed" otherwise.
 // ":15S<no>Mm\r" asks for the gate's dynamic password: six digits from the gate no and the current
 // minute (the same code the estate server gives), "MMfailed" for an unknown gate.
