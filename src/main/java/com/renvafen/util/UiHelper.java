@@ -37,7 +37,7 @@ public class UiHelper {
      * @param context 上下文
      * @param resId   资源ID
      */
-    public static String getString2(Context context, int resId) {
+    public static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 

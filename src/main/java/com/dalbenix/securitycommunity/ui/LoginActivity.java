@@ -221,9 +221,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             new CommonDialogBuilder(context).builder()
                     .setCanceledOnTouchOutside(false)
                     .setCancelable(false)
-                    .setTitle(UiHelper.getString2(context, R.string.update_app_prompt_title))
+                    .setTitle(UiHelper.getString(context, R.string.update_app_prompt_title))
                     .setMessage(appUpdate.getPromptMessage())
-                    .setPositiveButton(UiHelper.getString2(context, R.string.update_app_immediately_text),
+                    .setPositiveButton(UiHelper.getString(context, R.string.update_app_immediately_text),
                             LoginUpdateClickListener.create(this, appUpdate))
                     .setNegativeButton("下次再说",
                             AppUpdateClickListener.create(this, appUpdate)).show();
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onNetworkFailure() {
         hideLoading();
-        UiHelper.showMessageDialog(context, UiHelper.getString2(context, R.string.
+        UiHelper.showMessageDialog(context, UiHelper.getString(context, R.string.
                 check_connection));
     }
 

@@ -164,7 +164,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
      * Dials only when the configured number string is non-empty.
      */
     void callCustomerService(int which) {
-        String phoneNumber = UiHelper.getString2(context, R.string.setting_customer_service_phone_text);
+        String phoneNumber = UiHelper.getString(context, R.string.setting_customer_service_phone_text);
         if (!phoneNumber.isEmpty()) {
             UiHelper.callPhone(context, phoneNumber);
         }
@@ -346,9 +346,9 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
         // Back and outside taps can't close the dialog. The user must pick update now or "下次再说",
         // which closes it without action.
         new CommonDialogBuilder(context).builder().setCanceledOnTouchOutside(false).setCancelable(false)
-                .setTitle(UiHelper.getString2(context, R.string.update_app_prompt_title))
+                .setTitle(UiHelper.getString(context, R.string.update_app_prompt_title))
                 .setMessage(version.getPromptMessage())
-                .setPositiveButton(UiHelper.getString2(context, R.string.update_app_immediately_text), v -> {
+                .setPositiveButton(UiHelper.getString(context, R.string.update_app_immediately_text), v -> {
                     startUpdateDownload(version, v);
                 })
                 .setNegativeButton("下次再说", v -> {

@@ -973,9 +973,9 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     .builder()
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setTitle(UiHelper.getString2(context, R.string.update_app_prompt_title))
+                    .setTitle(UiHelper.getString(context, R.string.update_app_prompt_title))
                     .setMessage(result.getPromptMessage())
-                    .setPositiveButton(UiHelper.getString2(context, R.string.update_app_immediately_text),
+                    .setPositiveButton(UiHelper.getString(context, R.string.update_app_immediately_text),
                             UpdateClickListener.create(this, result))
                     .setNegativeButton("下次再说", UpdateDismissClickListener.create(this, result))
                     .show();

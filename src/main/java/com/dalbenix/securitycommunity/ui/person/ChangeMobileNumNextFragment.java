@@ -115,7 +115,7 @@ public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeM
         public void onTick(long millisUntilFinished) {
             if (ibObtainCode!=null){
                 ibObtainCode.setClickable(false);
-                String time=UiHelper.getString2(context,R.string.verification_code_timing);
+                String time=UiHelper.getString(context,R.string.verification_code_timing);
                 ibObtainCode.setText(String.format(time,millisUntilFinished/ 1000));
             }
         }

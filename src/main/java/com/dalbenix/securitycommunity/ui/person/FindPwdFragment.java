@@ -170,7 +170,7 @@ public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implement
         public void onTick(long millisUntilFinished) {
             if (btObtainCode != null) {
                 btObtainCode.setClickable(false);
-                String temp = UiHelper.getString2(context, R.string.verification_code_timing);
+                String temp = UiHelper.getString(context, R.string.verification_code_timing);
                 btObtainCode.setText(String.format(temp, millisUntilFinished / 1000));
             }
         }

@@ -186,7 +186,7 @@ public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> impleme
         public void onTick(long millisUntilFinished) {
             if (btCode != null) {
                 btCode.setClickable(false);
-                String temp = UiHelper.getString2(context, R.string.verification_code_timing);
+                String temp = UiHelper.getString(context, R.string.verification_code_timing);
                 btCode.setText(String.format(temp, millisUntilFinished / 1000));
             }
         }
