@@ -119,7 +119,7 @@ public class UiHelper {
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 // toastText is set only together with toast, so it is non-null whenever toast is.
-                toastText = (TextView) toastView.findViewById(R.id.tv_toast);
+                toastText = toastView.findViewById(R.id.tv_toast);
             }
 
             toastText.setText(msg);
@@ -174,7 +174,7 @@ public class UiHelper {
      */
     public static void callPhone(Context context, String phoneNumber) {
         Intent phoneIntent = new Intent();
-        phoneIntent.setAction("android.intent.action.CALL");
+        phoneIntent.setAction(Intent.ACTION_CALL);
         // Any phone number is appended unchanged after the tel: scheme.
         phoneIntent.setData(Uri.parse("tel:" + phoneNumber));
         // The CALL action places the call directly instead of opening the dialer, so the app must
