@@ -32,8 +32,8 @@ public class AppPreferences {
     /**
      * @return String
      */
-    public String getString(String name, String fake) {
-        return preferences.getString(name, fake);
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
     /**
@@ -77,15 +77,15 @@ public class AppPreferences {
     /**
      * @return boolean
      */
-    public boolean getBoolean(String KEY) {
-        return preferences.getBoolean(KEY, false);
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
     }
 
     /**
      * @return boolean
      */
-    public boolean getBooleanWithDefault(String KEY, boolean defaultValue) {
-        return preferences.getBoolean(KEY, defaultValue);
+    public boolean getBooleanWithDefault(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 
     /**
@@ -98,11 +98,11 @@ public class AppPreferences {
     /**
      * 保存键值对
      */
-    public void putString2(String key, String userKey) {
-        putValue(key, userKey);
+    public void putString(String key, String value) {
+        putValue(key, value);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         putValue(key, value);
     }
 
@@ -139,11 +139,11 @@ public class AppPreferences {
     /**
      * @return boolean
      */
-    public boolean getFlag(String KEY) {
-        return getBooleanWithDefault(KEY, false);
+    public boolean getFlag(String key) {
+        return getBooleanWithDefault(key, false);
     }
 
-    public String getStringOrEmpty(String KEY) {
-        return getString(KEY, "");
+    public String getStringOrEmpty(String key) {
+        return getString(key, "");
     }
 }

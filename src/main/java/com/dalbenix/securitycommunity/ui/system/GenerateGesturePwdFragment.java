@@ -94,9 +94,9 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                         // Both keys start with the user id, so each account has its own values.
                         // The 'IsOpenDoorGesturePwd' key is the one GesturePwdFragment and
                         // SettingFragment check.
-                        com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId()+
+                        com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean(UserPrefs.getInstance().getUserId()+
                                 "IsOpenDoorGesturePwd",true);
-                        com.hyphenate.easeui.util.AppPreferences.getInstance().putString2(UserPrefs.getInstance().getUserId()+
+                        com.hyphenate.easeui.util.AppPreferences.getInstance().putString(UserPrefs.getInstance().getUserId()+
                                 "GesturePassword",password);
                         // GesturePwdFragment handles 'isOpenGesturePwdSuccess' by refreshing its
                         // switch and posting 'GesturePwdIsOpen'.

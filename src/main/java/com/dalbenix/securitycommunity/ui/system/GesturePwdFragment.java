@@ -155,7 +155,7 @@ public class GesturePwdFragment extends BaseFragment {
             // read the stored flag to learn which one happened.
             switch (message) {
                 case "isOpenGesturePwdSuccess":
-                    com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", true);
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", true);
                     //刷新手势密码开关状态
                     refreshGestureSwitch();
 
@@ -164,7 +164,7 @@ public class GesturePwdFragment extends BaseFragment {
                     EventBus.getDefault().post(gesturePwdMessage);
                     break;
                 case "isCloseGesturePwdSuccess":
-                    com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
+                    com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
                     //刷新手势密码开关状态
                     refreshGestureSwitch();
                     gesturePwdMessage=new EventBusMessage();

@@ -196,7 +196,7 @@ public class SettingFragment extends BaseFragment {
                 case "isCloseGesturePwdSuccess":
                     // Skipped once the views are unbound, or when no prompt here was confirmed.
                     if (spShakeOpenDoor != null && pendingSwitch != null) {
-                        com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean2(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
+                        com.hyphenate.easeui.util.AppPreferences.getInstance().putBoolean(UserPrefs.getInstance().getUserId() + "IsOpenDoorGesturePwd", false);
                         //打开摇一摇开锁开关
                         pendingSwitch.setChecked(true);
                         pendingSwitch = null;

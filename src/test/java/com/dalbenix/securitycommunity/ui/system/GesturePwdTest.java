@@ -101,7 +101,7 @@ public class GesturePwdTest {
     /** Wrong drawings count the tries down, the 4th locks for 10 minutes; the login password opens a new drawing. */
     @Test
     public void missesLockAndTheLoginPasswordDrawsANewGesture() {
-        AppPreferences.getInstance().putString2(UserPrefs.getInstance().getUserId() + "GesturePassword", "1235");
+        AppPreferences.getInstance().putString(UserPrefs.getInstance().getUserId() + "GesturePassword", "1235");
         click(switchPage.settingChangeGesturePwd);
         for (int left = 3; left > 0; left--) {
             assertEquals("密码错误", draw(ChangeGesturePwdFragment.class, "7896"));
