@@ -25,7 +25,7 @@ public class EaseTitleBar extends RelativeLayout {
     private final TextView leftTitle;
     private final TextView titleView;
     private final TextView rightTitle;
-    private final ImageView rightImage2;
+    private final ImageView rightImage;
 
     public EaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,8 +62,8 @@ public class EaseTitleBar extends RelativeLayout {
         rightLayout.setPadding(padding, 0, padding, 0);
         rightTitle = newText(context, 15);
         rightLayout.addView(rightTitle);
-        rightImage2 = new ImageView(context);
-        rightLayout.addView(rightImage2);
+        rightImage = new ImageView(context);
+        rightLayout.addView(rightImage);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, 4 * padding);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightLayout, rightParams);
@@ -109,15 +109,15 @@ public class EaseTitleBar extends RelativeLayout {
         rightTitle.setOnClickListener(listener);
     }
 
-    public void setRightImage2Resource(int resId) {
-        rightImage2.setImageResource(resId);
+    public void setRightImageResource(int resId) {
+        rightImage.setImageResource(resId);
     }
 
-    public void setRightImage2Visibility(boolean visible) {
-        rightImage2.setVisibility(visible ? VISIBLE : GONE);
+    public void setRightImageVisibility(boolean visible) {
+        rightImage.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public void setRightImage2ClickListener(OnClickListener listener) {
-        rightImage2.setOnClickListener(listener);
+    public void setRightImageClickListener(OnClickListener listener) {
+        rightImage.setOnClickListener(listener);
     }
 }

@@ -80,8 +80,8 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
         // unregister. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
         titleBar.setLeftLayoutClickListener(view -> goBack(view));
-        titleBar.setRightImage2Resource(R.drawable.ic_title_more);
-        titleBar.setRightImage2ClickListener(view -> openSettings(view));
+        titleBar.setRightImageResource(R.drawable.ic_title_more);
+        titleBar.setRightImageClickListener(view -> openSettings(view));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                     actionDetail = (ActionDetail) msg.obj;
                     switch (actionDetail.getMessageNO()) {
                         case "Android_removeNavRightItem":
-                            titleBar.setRightImage2Visibility(false);
+                            titleBar.setRightImageVisibility(false);
                             break;
                         case "android_goUserMLQ":
                             String userid = UserPrefs.getInstance().getUserId();
@@ -232,7 +232,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                 super.onReceivedTitle(view, title);
                 Logger.info("网页标题>>>" + title);
 
-                titleBar.setRightImage2Visibility(false);
+                titleBar.setRightImageVisibility(false);
                 switch (title.trim()) {
                     case "网页无法打开":
                     case "404 - 页面不存在":
@@ -299,7 +299,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                     titleBar.setLeftTitle("");
                 }
                 if (url.contains("EstateService/a/groupactivity/h5/groupActivity/gctivtyDetail.html")) {
-                    titleBar.setRightImage2ClickListener(new View.OnClickListener() {
+                    titleBar.setRightImageClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             webView.loadUrl("javascript:BtnAction()");
@@ -307,7 +307,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                         }
                     });
                 } else if (url.contains("EstateService/static/html/azdhelp.html")) {
-                    titleBar.setRightImage2Visibility(true);
+                    titleBar.setRightImageVisibility(true);
                 } else if (url.contains("a/luckdraw/h5/luckdraw/luckdraw.html")) {
                     //特殊处理,附加页面两次加载
                     if (luckdrawReloaded) {
@@ -328,8 +328,8 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                 view.getSettings().setAllowFileAccess(jsobject.isOwnPage);
                 if (url.contains("EstateService/a/groupactivity/h5/groupActivity/gctivtyDetail.html")) {
                     titleBar.setRightTitle("");
-                    titleBar.setRightImage2Visibility(true);
-                    titleBar.setRightImage2Resource(R.drawable.ic_title_more);
+                    titleBar.setRightImageVisibility(true);
+                    titleBar.setRightImageResource(R.drawable.ic_title_more);
                 }
             }
 

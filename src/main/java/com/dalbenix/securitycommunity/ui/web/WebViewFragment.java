@@ -30,8 +30,8 @@ public class WebViewFragment extends WebFragment {
         String url = getArguments().getString("url", "");
         if (url.equals(ApiConfig.USER_GUIDE_URL)) {
             webView.loadUrl(url);
-            titleBar.setRightImage2Resource(R.drawable.ic_help_video);
-            titleBar.setRightImage2ClickListener(new View.OnClickListener() {
+            titleBar.setRightImageResource(R.drawable.ic_help_video);
+            titleBar.setRightImageClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     start(new VideoHelpListFragment());
