@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 
 import com.renvafen.util.ActivityInjector;
-import com.renvafen.util.ViewInflater;
+import com.renvafen.util.StatusBarUtil;
 import com.renvafen.fragmentation.anim.DefaultVerticalAnimator;
 import com.renvafen.fragmentation.anim.FragmentAnimator;
 import com.renvafen.fragmentation.helper.FragmentRecord;
@@ -56,12 +56,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
-    protected void addOverlayView(int layoutId) {
+    protected void addStatusBarView(int colorId) {
         try {
             ViewGroup content = (ViewGroup) ((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
             // Index 0 puts the overlay beneath the existing children of the root content view; any
             // failure is only printed.
-            content.addView(ViewInflater.inflate(this.context, layoutId), 0);
+            content.addView(StatusBarUtil.createStatusBarView(this.context, colorId), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // fragments.
         this.animator = this.createDefaultAnimator();
         setContentView(getLayoutId());
-        // context is assigned only here, so it is null before onCreate and addOverlayView depends
+        // context is assigned only here, so it is null before onCreate and addStatusBarView depends
         // on it.
         this.context = this;
         ButterKnife.bind(this);

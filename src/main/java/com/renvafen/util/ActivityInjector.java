@@ -24,7 +24,7 @@ public class ActivityInjector {
      */
     public static void setup(Activity activity, boolean hasStatusBar, int designWidth, int designHeight) {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        int height = dm.heightPixels - (hasStatusBar ? ViewInflater.getStatusBarHeight(activity) : 0);
+        int height = dm.heightPixels - (hasStatusBar ? StatusBarUtil.getStatusBarHeight(activity) : 0);
         // 设计稿为2倍图, 每2个设计像素对应1dp
         scale = Math.min(dm.widthPixels / (designWidth * dm.density / 2), height / (designHeight * dm.density / 2));
     }

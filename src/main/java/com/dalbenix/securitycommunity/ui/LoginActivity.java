@@ -28,7 +28,7 @@ import com.renvafen.util.AppUtil;
 import com.renvafen.util.GsonUtil;
 import com.renvafen.util.Logger;
 import com.renvafen.util.UiHelper;
-import com.renvafen.util.ViewInflater;
+import com.renvafen.util.StatusBarUtil;
 import com.renvafen.widget.CommonDialogBuilder;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.adapter.HistoryUserAdapter;
@@ -78,9 +78,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initData(Bundle savedInstanceState) {
         ActivityInjector.inject(this);
-        ViewInflater.apply(this);
-        ViewInflater.setStatusBarMode(true, this);
-        addOverlayView(R.color.title_bar_color);
+        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setStatusBarMode(true, this);
+        addStatusBarView(R.color.title_bar_color);
         presenter = new LoginPresenter(this, context);
         chatUserManager = com.hyphenate.easeui.util.AppPreferences.getInstance();
         //获取历史用户消息

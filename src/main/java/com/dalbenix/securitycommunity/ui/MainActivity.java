@@ -15,7 +15,7 @@ import com.renvafen.fragmentation.anim.FragmentAnimator;
 import com.renvafen.util.ActivityInjector;
 import com.renvafen.util.GsonUtil;
 import com.renvafen.util.Logger;
-import com.renvafen.util.ViewInflater;
+import com.renvafen.util.StatusBarUtil;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.bean.AliPushEntity;
 import com.dalbenix.securitycommunity.ui.main.MainFragment;
@@ -60,8 +60,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         ActivityInjector.inject(this);
-        ViewInflater.apply(this);
-        ViewInflater.setStatusBarMode(true, this);
+        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setStatusBarMode(true, this);
 
         Intent intent = getIntent();
         String userId          = intent.getStringExtra("userId");

@@ -11,12 +11,12 @@ import android.view.WindowManager;
 /**
  * 沉浸式状态栏: 状态栏透明, 内容顶部放一块状态栏高度的色块
  */
-public class ViewInflater {
+public class StatusBarUtil {
 
     /**
      * 状态栏透明, 内容延伸到状态栏下
      */
-    public static void apply(Activity activity) {
+    public static void setTranslucent(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
@@ -33,9 +33,9 @@ public class ViewInflater {
     /**
      * 颜色资源得到一块状态栏高度的该颜色控件
      */
-    public static View inflate(Context context, int resId) {
+    public static View createStatusBarView(Context context, int colorId) {
         View statusBar = new View(context);
-        statusBar.setBackgroundColor(ContextCompat.getColor(context, resId));
+        statusBar.setBackgroundColor(ContextCompat.getColor(context, colorId));
         statusBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(context)));
         return statusBar;
     }
