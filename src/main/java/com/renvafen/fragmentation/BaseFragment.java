@@ -197,14 +197,14 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Lets the window resize above the soft keyboard while this fragment shows (a web page's input
-     * fields stay in sight); releaseView puts the window's earlier mode back.
+     * fields stay in sight); restoreSoftInputMode puts the window's earlier mode back.
      */
-    protected void prepareView() {
+    protected void resizeWithSoftInput() {
         softInputMode = activity.getWindow().getAttributes().softInputMode;
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
-    protected void releaseView() {
+    protected void restoreSoftInputMode() {
         activity.getWindow().setSoftInputMode(softInputMode);
     }
 

@@ -199,7 +199,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
     protected void initView(Bundle bundle) {
         setStatusBarColor(R.color.title_bar_color);
 
-        prepareView();
+        resizeWithSoftInput();
 
         webView = new WebView(context);
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -624,7 +624,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
             rlWebView.removeAllViews();
         }
         ButterKnife.unbind(this);
-        releaseView();
+        restoreSoftInputMode();
     }
 
     @Override
