@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.renvafen.util.StatusBarUtil;
 import com.renvafen.fragmentation.anim.DefaultVerticalAnimator;
 import com.renvafen.fragmentation.anim.FragmentAnimator;
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.setup(this, true, 750, 1344);
+        ScreenScaler.setup(this, true, 750, 1344);
         this.fragmentStack = this.getFragmentStack();
         // The stack and animator must exist before initData, where subclasses may already load
         // fragments.

@@ -113,7 +113,7 @@ public class UiHelper {
                 // The application context is used because the Toast and its view live in static
                 // fields; an Activity context there would be held past its lifetime.
                 View toastView = inflateView(context.getApplicationContext(), R.layout.layout_custom_toast_view);
-                ActivityInjector.inject(toastView);
+                ScreenScaler.scale(toastView);
                 toast = new Toast(context.getApplicationContext());
                 toast.setView(toastView);
                 toast.setDuration(Toast.LENGTH_SHORT);

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.base.BaseRecyclerAdapter;
 import com.dalbenix.securitycommunity.base.BaseViewHolder;
@@ -44,12 +44,12 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter {
         switch (viewType) {
             case photoMode:
                 View photoView = inflater.inflate(photoLayoutId, parent, false);
-                ActivityInjector.inject(photoView);
+                ScreenScaler.scale(photoView);
                 baseViewHolder = new PhotoHolder(photoView, context);
                 break;
             case addMode:
                 View addView = inflater.inflate(addLayoutId, parent, false);
-                ActivityInjector.inject(addView);
+                ScreenScaler.scale(addView);
                 baseViewHolder = new AddHolder(addView, context);
                 break;
             default:

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     public BaseViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(layoutId, viewGroup, false);
-        ActivityInjector.inject(view);
+        ScreenScaler.scale(view);
         return new BaseViewHolder(view, context);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 
 /**
  * List-row holder that stores itself as the tag of its inflated row and caches child views by id,
@@ -29,7 +29,7 @@ public class ViewHolderHelper {
         this.views = new SparseArray<View>();
         // attachToRoot is false because the list, not the inflater, adds the row to its parent.
         convertView = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
-        ActivityInjector.inject(convertView);
+        ScreenScaler.scale(convertView);
         // get() reads this tag back when the row is recycled.
         convertView.setTag(this);
     }

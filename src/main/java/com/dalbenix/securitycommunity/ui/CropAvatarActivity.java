@@ -20,7 +20,7 @@ import com.kevin.crop.view.OverlayView;
 import com.kevin.crop.view.TransformImageView;
 import com.kevin.crop.view.UCropView;
 import com.renvafen.fragmentation.BaseActivity;
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.renvafen.util.Logger;
 import com.qwkj.scsimple.R;
 
@@ -173,7 +173,7 @@ public class CropAvatarActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        ScreenScaler.scale(this);
         initCropViews();
         handleIntentExtras(getIntent());
         attachTransformListener();

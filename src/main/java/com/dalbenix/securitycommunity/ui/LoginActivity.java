@@ -23,7 +23,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.renvafen.fragmentation.BaseActivity;
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.renvafen.util.AppUtil;
 import com.renvafen.util.GsonUtil;
 import com.renvafen.util.Logger;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        ScreenScaler.scale(this);
         StatusBarUtil.setTranslucent(this);
         StatusBarUtil.setStatusBarMode(true, this);
         addStatusBarView(R.color.title_bar_color);
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void showHistoryPopup() {
         if (historyPopup == null) {
             View root = UiHelper.inflateView(context, R.layout.layout_login_history_list);
-            ActivityInjector.inject(root);
+            ScreenScaler.scale(root);
             ListView listView = (ListView) root.findViewById(R.id.lv_login_history);
             listView.setAdapter(new HistoryUserAdapter(context, historyUsers, R.layout.layout_login_history_user_item));
             listView.setOnItemClickListener(LoginItemClickListener.create(this));

@@ -12,7 +12,7 @@ import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.fragmentation.anim.DefaultHorizontalAnimator;
 import com.renvafen.fragmentation.anim.FragmentAnimator;
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.renvafen.util.GsonUtil;
 import com.renvafen.util.Logger;
 import com.renvafen.util.StatusBarUtil;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        ScreenScaler.scale(this);
         StatusBarUtil.setTranslucent(this);
         StatusBarUtil.setStatusBarMode(true, this);
 

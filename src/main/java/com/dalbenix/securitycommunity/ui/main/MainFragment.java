@@ -44,7 +44,7 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.kevin.crop.CropHelper;
 import com.renvafen.refresh.PullRefreshLayout;
 import com.renvafen.refresh.RefreshListener;
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.renvafen.util.AppUtil;
 import com.renvafen.util.GsonUtil;
 import com.renvafen.util.Logger;
@@ -480,7 +480,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      */
     private void showOpenDoorAdPopup(View view) {
         View contentView = UiHelper.inflateView(context, R.layout.layout_key_open_door_advertise_dialog);
-        ActivityInjector.inject(contentView);
+        ScreenScaler.scale(contentView);
         openDoorPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         openDoorPopup.setBackgroundDrawable(new BitmapDrawable());
         openDoorPopup.setAnimationStyle(R.style.custom_pop_style);
@@ -663,46 +663,46 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 View contentView = UiHelper.inflateView(context, R.layout.layout_gate_pager_list_item);
                 ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_gate_avatar);
                 UiHelper.loadImageWithBlur(context, imageView, g.getGatePhotoUrl(), R.drawable.em_key_pad_selected, 2, 0xFFD8FEFE);
-                ActivityInjector.inject(contentView);
+                ScreenScaler.scale(contentView);
                 loopRotarySwitchView.addView(contentView);
             }
             // Radius and spacing are tuned for 3 to 10 gates. Any other count only gets a 128 dp
             // radius and keeps the view's default distance.
             switch (gateList.size()) {
                 case 3:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(120));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(120));
                     loopRotarySwitchView.setDistance(10.5f);
                     break;
                 case 4:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(120));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(120));
                     loopRotarySwitchView.setDistance(9.5f);
                     break;
                 case 5:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(120));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(120));
                     loopRotarySwitchView.setDistance(8.5f);
                     break;
                 case 6:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(120));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(120));
                     loopRotarySwitchView.setDistance(4f);
                     break;
                 case 7:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(120));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(120));
                     loopRotarySwitchView.setDistance(2.8f);
                     break;
                 case 8:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(120));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(120));
                     loopRotarySwitchView.setDistance(1f);
                     break;
                 case 9:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(150));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(150));
                     loopRotarySwitchView.setDistance(.3f);
                     break;
                 case 10:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(140));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(140));
                     loopRotarySwitchView.setDistance(0.02f);
                     break;
                 default:
-                    loopRotarySwitchView.setRadius(ActivityInjector.dpToPx(128));
+                    loopRotarySwitchView.setRadius(ScreenScaler.dpToPx(128));
                     break;
             }
             loopRotarySwitchView.setOnItemSelectedListener(LoopViewSelectListener.create(this));
@@ -811,7 +811,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         layoutParams.width = (int) getResources().getDimension(R.dimen.app_view_size_72);
         layoutParams.height = (int) getResources().getDimension(R.dimen.app_view_size_72);
         leftAvatarView.setLayoutParams(layoutParams);
-        ActivityInjector.injectSize(leftAvatarView);
+        ScreenScaler.scaleSize(leftAvatarView);
 
         //设置下拉刷新监听器
         prLayout.setOnRefreshListener(new RefreshListener() {
@@ -1159,7 +1159,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         // and message 21 starts the password refresh straight away.
         if (keyPwdPopup == null) {
             View contentView = UiHelper.inflateView(context, R.layout.key_pwd_layout);
-            ActivityInjector.inject(contentView);
+            ScreenScaler.scale(contentView);
             keyPwdPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             keyPwdPopup.setBackgroundDrawable(new BitmapDrawable());
             keyPwdPopup.setAnimationStyle(R.style.custom_pop_style);

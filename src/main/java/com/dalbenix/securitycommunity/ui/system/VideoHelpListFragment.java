@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
-import com.renvafen.util.ActivityInjector;
+import com.renvafen.util.ScreenScaler;
 import com.renvafen.util.Logger;
 import com.renvafen.util.UiHelper;
 import com.qwkj.scsimple.R;
@@ -95,7 +95,7 @@ public class VideoHelpListFragment extends MVPBaseFragment implements AdapterVie
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        ActivityInjector.setup(activity, true, 750, 1344);
+        ScreenScaler.setup(activity, true, 750, 1344);
     }
 
     @Override

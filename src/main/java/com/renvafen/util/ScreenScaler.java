@@ -11,11 +11,11 @@ import android.widget.TextView;
 /**
  * 屏幕适配: 按屏幕与设计稿(2倍图, 如750x1344)的比例缩放控件的尺寸、边距和字号
  */
-public class ActivityInjector {
+public class ScreenScaler {
     /**
      * 屏幕与设计稿的比例, setup之前为1(不缩放)
      */
-    private static float scale = 1f;
+    private static float ratio = 1f;
 
     /**
      * @param hasStatusBar 可用高度是否扣除状态栏
@@ -26,18 +26,18 @@ public class ActivityInjector {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         int height = dm.heightPixels - (hasStatusBar ? StatusBarUtil.getStatusBarHeight(activity) : 0);
         // 设计稿为2倍图, 每2个设计像素对应1dp
-        scale = Math.min(dm.widthPixels / (designWidth * dm.density / 2), height / (designHeight * dm.density / 2));
+        ratio = Math.min(dm.widthPixels / (designWidth * dm.density / 2), height / (designHeight * dm.density / 2));
     }
 
-    public static void inject(Activity activity) {
-        inject(activity.findViewById(android.R.id.content));
+    public static void scale(Activity activity) {
+        scale(activity.findViewById(android.R.id.content));
     }
 
     /**
      * 缩放控件及其全部子控件
      */
-    public static void inject(View view) {
-        injectSize(view);
+    public static void scale(View view) {
+        scaleSize(view);
         view.setPadding(scaled(view.getPaddingLeft()), scaled(view.getPaddingTop()),
                 scaled(view.getPaddingRight()), scaled(view.getPaddingBottom()));
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -46,12 +46,12 @@ public class ActivityInjector {
         }
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * scale);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * ratio);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                inject(group.getChildAt(i));
+                scale(group.getChildAt(i));
             }
         }
     }
@@ -59,7 +59,7 @@ public class ActivityInjector {
     /**
      * 只缩放控件的固定宽高(match_parent/wrap_content不变)
      */
-    public static void injectSize(View view) {
+    public static void scaleSize(View view) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         // View.inflate(context, id, null)得到的根控件没有LayoutParams
         if (lp != null) {
@@ -70,10 +70,10 @@ public class ActivityInjector {
     }
 
     public static int dpToPx(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density * scale);
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density * ratio);
     }
 
     private static int scaled(int px) {
-        return Math.round(px * scale);
+        return Math.round(px * ratio);
     }
 }
