@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void startForResult(BaseFragment toFragment, int requestCode) {
-        this.fragmentStack.dispatchStartTransaction(this.getSupportFragmentManager(), this.getTopFragment(), toFragment, 0, requestCode, 0);
+        this.fragmentStack.dispatchStartTransaction(this.getSupportFragmentManager(), this.getTopFragment(), toFragment, BaseFragment.STANDARD, requestCode, FragmentStackManager.TYPE_ADD);
     }
 
     public void showLoading(String message) {
