@@ -59,7 +59,7 @@ public class AppStart {
         });
         screen = open(shadowOf(screen).getNextStartedActivity());
         shot(screen);
-        ViewPager guide = (ViewPager) screen.findViewById(R.id.vp_guide);
+        ViewPager guide = screen.findViewById(R.id.vp_guide);
         if (guide != null) {
             guide.setCurrentItem(2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -76,7 +76,7 @@ public class AppStart {
         StandIns.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         screen = open(shadowOf(login).getNextStartedActivity());
         StandIns.runKeyDataService();
-        TextView gateName = (TextView) screen.findViewById(R.id.tv_gate_name);
+        TextView gateName = screen.findViewById(R.id.tv_gate_name);
         StandIns.waitFor(() -> gateName.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shot(screen);
