@@ -21,7 +21,7 @@ public class GateUnlockAdapter extends BaseRecyclerAdapter<GateMachineByBuilding
 
     @Override
     protected void convertItem(BaseViewHolder holder, final GateMachineByBuildingIdAndUserId item, int position) {
-        holder.setImageUrlRounded(R.id.iv_gate_avatar, item.getGatePhotoUrl(), R.drawable.list_key_avatar_default);
+        holder.setImageUrlBlurred(R.id.iv_gate_avatar, item.getGatePhotoUrl(), R.drawable.list_key_avatar_default);
         holder.setText(R.id.tv_gate_name, item.getGateMachineNickName());
         // A new listener is set on every bind, so a recycled row always posts the gate it
         // currently shows.

@@ -65,14 +65,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * radis is passed straight to RoundedCornersTransformation. Unlike setImageUrl, no centerCrop
+     * radius is passed straight to RoundedCornersTransformation. Unlike setImageUrl, no centerCrop
      * is applied.
      */
-    public BaseViewHolder setImageUrlTransformed(int viewId, String url, int defaultDrawable, int radis) {
+    public BaseViewHolder setImageUrlTransformed(int viewId, String url, int defaultDrawable, int radius) {
         ImageView view = getView(viewId);
         Glide.with(context)
                 .load(url)
-                .transform(new RoundedCornersTransformation(context, radis))
+                .transform(new RoundedCornersTransformation(context, radius))
                 .placeholder(defaultDrawable)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view);
@@ -86,9 +86,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Despite the name, this applies BlurTransformation, not rounding.
+     * Loads the image through BlurTransformation.
      */
-    public BaseViewHolder setImageUrlRounded(int viewId, String url, int defaultDrawable) {
+    public BaseViewHolder setImageUrlBlurred(int viewId, String url, int defaultDrawable) {
         ImageView view = getView(viewId);
         Glide.with(context)
                 .load(url)
