@@ -56,8 +56,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     void onItemClick(BaseViewHolder holder, View view) {
-        // The click is dropped when the holder reports -1.
-        if (this.listener != null && holder.getAdapterPosition() != -1)
+        // The click is dropped when the holder reports NO_POSITION.
+        if (this.listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION)
             this.listener.onItemClick(holder.itemView, holder.getAdapterPosition());
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,8 +107,8 @@ public class ViewHolderHelper {
     }
 
     public int getPosition() {
-        // -1 is treated as "no position given".
-        if (position == -1) {
+        // INVALID_POSITION is treated as "no position given".
+        if (position == AdapterView.INVALID_POSITION) {
             throw new IllegalStateException("Use BaseAdapterHelper constructor " +
                     "with position if you need to retrieve the position.");
         }
