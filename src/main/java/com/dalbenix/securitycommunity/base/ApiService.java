@@ -108,7 +108,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/tUser/updateTUserPhotoV2")
-    Observable<HttpResult<Object>> updateTUserPhoto(@Part List<MultipartBody.Part> tUserId);
+    Observable<HttpResult<Object>> updateTUserPhoto(@Part List<MultipartBody.Part> parts);
 
 
     /**
@@ -162,7 +162,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBrepair/YJBrepairPage")
     Observable<HttpResult<MyRepairList>> getMyRepairPage(@Field("userId") String userId,
-                                                             @Field("communityid") String type,
+                                                             @Field("communityid") String communityId,
                                                              @Field("pageSize") String pageSize,
                                                              @Field("autoId") String autoId,
                                                              @Field("repairState") String repairState,
@@ -174,7 +174,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/gatemachine/uploadGateMachinePhotoV2")
-    Observable<HttpResult<Object>> uploadGateMachinePhoto(@Part List<MultipartBody.Part> userId);
+    Observable<HttpResult<Object>> uploadGateMachinePhoto(@Part List<MultipartBody.Part> parts);
 
     /**
      * 获取推广APK信息
@@ -203,7 +203,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBcomplaint/YJBcomplaintPage")
     Observable<HttpResult<MyComplaintList>> getMyComplaintPage(@Field("userId") String userId,
-                                                                   @Field("communityId") String type,
+                                                                   @Field("communityId") String communityId,
                                                                    @Field("pageSize") String pageSize,
                                                                    @Field("autoId") String autoId,
                                                                    @Field("typeId") String typeId);
@@ -213,7 +213,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/feedback/feedbackInformationV2")
-    Observable<HttpResult<Object>> feedbackInformation(@Part List<MultipartBody.Part> userId);
+    Observable<HttpResult<Object>> feedbackInformation(@Part List<MultipartBody.Part> parts);
 
     /**
      * 检测app最新版本
@@ -284,7 +284,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/apk/uploadAppLog")
-    Observable<HttpResult<Object>> uploadAppLog(@Part List<MultipartBody.Part> userId);
+    Observable<HttpResult<Object>> uploadAppLog(@Part List<MultipartBody.Part> parts);
 
     /**
      * 获取报修项目类别
@@ -305,14 +305,14 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/YJBrepair/YJBrepairAdd")
-    Call<HttpResult<Object>> addRepair(@Part List<MultipartBody.Part> userId);
+    Call<HttpResult<Object>> addRepair(@Part List<MultipartBody.Part> parts);
 
     /**
      * 添加投诉
      */
     @Multipart
     @POST("EstateService/httpInterface/YJBcomplaint/YJBcomplaintAdd")
-    Call<HttpResult<Object>> addComplaint(@Part List<MultipartBody.Part> userId);
+    Call<HttpResult<Object>> addComplaint(@Part List<MultipartBody.Part> parts);
 
     /**
      * 更新用户机子所有信息
