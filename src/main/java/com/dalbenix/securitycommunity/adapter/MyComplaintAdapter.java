@@ -26,7 +26,7 @@ public class MyComplaintAdapter extends BaseRecyclerAdapter<MyComplaintList.Hico
     protected void convertItem(BaseViewHolder holder, MyComplaintList.HicomplaintListBean item, int position) {
 
         // 客诉状态
-        TextView tv_my_complaint_status = (TextView) holder.getView(R.id.tv_complaint_status);
+        TextView tv_my_complaint_status = holder.getView(R.id.tv_complaint_status);
         // Only status "2" counts as handled. Any other value, including null, gets the unhandled
         // text, colour and icon. Both branches set all three, so a recycled row never keeps the
         // previous row's status.
@@ -52,7 +52,7 @@ public class MyComplaintAdapter extends BaseRecyclerAdapter<MyComplaintList.Hico
         // views are recycled.
         if (ListUtil.isNotEmpty(imglist)) {
             holder.setVisible(R.id.rv_complaint_image, true);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_complaint_image);
+            RecyclerView recyclerView = holder.getView(R.id.rv_complaint_image);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -27,7 +27,7 @@ public class VerificationCodeDialog {
 
     public VerificationCodeDialog init() {
         view = LayoutInflater.from(context).inflate(R.layout.dialog_verification_code, null);
-        etCode = (EditText) view.findViewById(R.id.et_verification_code);
+        etCode = view.findViewById(R.id.et_verification_code);
         dialog = new Dialog(context);
         dialog.setContentView(view);
         return this;
