@@ -25,7 +25,7 @@ public interface CrashContract {
         /**
          * The version code is passed as a String, not as an int.
          */
-        void upload(File file, String mechineType, String versionCode,String versionName,String type);
+        void upload(File file, String machineType, String versionCode,String versionName,String type);
 
     }
 }

@@ -23,21 +23,21 @@ public class CrashUploader implements CrashContract.UploadCallback {
     }
 
     @Override
-    public void upload(File file, String mechineType, String versionCode, String versionName,String type) {
+    public void upload(File file, String machineType, String versionCode, String versionName,String type) {
         // length() gives 0 for a missing file, so this line does not fail when the file is absent.
         Logger.info("文件大小: " + file.length());
         // Four text parts are added first: mechineType, versionCode, versionName and type. The
         // field name "mechineType" must stay as spelled.
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("mechineType", mechineType)
+                .addFormDataPart("mechineType", machineType)
                 .addFormDataPart("versionCode", versionCode)
                 .addFormDataPart("versionName", versionName)
                 .addFormDataPart("type", type);
 
-        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The file part is named "file" and carries the file's own name.
-        builder.addFormDataPart("file", file.getName(), imageBody);
+        builder.addFormDataPart("file", file.getName(), fileBody);
         // Only the parts list is passed on, not the built body.
         List<MultipartBody.Part> parts = builder.build().parts();
 
@@ -51,8 +51,8 @@ public class CrashUploader implements CrashContract.UploadCallback {
                     }
 
                     @Override
-                    public void onFailure(String error_code, String reason) {
-                        // The server answered with an error code and reason; both are dropped and
+                    public void onFailure(String message, String errorCode) {
+                        // The server answered with a message and an error code; both are dropped and
                         // only upload failure is reported.
                         view.onUploadFailure();
                     }
