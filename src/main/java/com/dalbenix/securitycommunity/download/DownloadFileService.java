@@ -59,9 +59,9 @@ public class DownloadFileService extends IntentService {
 
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        String uri = UserPrefs.getInstance().getString("UpdateApkPath");
+                        String apkName = UserPrefs.getInstance().getString("UpdateApkPath");
                         intent.setDataAndType(Uri.parse("file:///" + context
-                                .getExternalFilesDir(null) + "/YunJuBao/Apk/" + (uri == null ? "" : uri)), "application/vnd" +
+                                .getExternalFilesDir(null) + "/YunJuBao/Apk/" + (apkName == null ? "" : apkName)), "application/vnd" +
                                 ".android.package-archive");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
@@ -115,15 +115,15 @@ public class DownloadFileService extends IntentService {
         if (downloadUrl != null) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-            String newStr = null;
+            String downloadPath = null;
             try {
-                newStr = downloadUrl.substring(downloadUrl.indexOf("/", 10));
+                downloadPath = downloadUrl.substring(downloadUrl.indexOf("/", 10));
             } catch (Exception e) {
                 e.printStackTrace();
-                newStr = downloadUrl;
+                downloadPath = downloadUrl;
             }
             Logger.info("下载链接: " + downloadUrl);
-            createService().downloadIdentity(newStr).enqueue(new retrofit2.Callback<ResponseBody>() {
+            createService().downloadIdentity(downloadPath).enqueue(new retrofit2.Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Logger.error("下载失败...." + t.getLocalizedMessage());
@@ -144,7 +144,7 @@ public class DownloadFileService extends IntentService {
                                 if (!file.exists()) file.mkdirs();
                                 String name = "YunJuBao_" + System.currentTimeMillis() + ".apk";
                                 file = new File(file, name);
-                                UserPrefs.getInstance().put("UpdateApkPath", (Object) name);
+                                UserPrefs.getInstance().put("UpdateApkPath", name);
                                 FileOutputStream fos = new FileOutputStream(file);
                                 BufferedInputStream bis = new BufferedInputStream(is);
                                 byte[] buffer = new byte[1024];
