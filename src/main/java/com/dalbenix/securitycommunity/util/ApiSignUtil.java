@@ -14,11 +14,11 @@ public class ApiSignUtil {
     }
 
     public static String buildQueryString(String url, Map<String, String> paramMap) {
-        StringBuilder query2 = new StringBuilder(url);
+        StringBuilder query = new StringBuilder(url);
         for (String key : paramMap.keySet()) {
-            query2.append(key).append("=").append(Uri.encode(paramMap.get(key))).append("&");
+            query.append(key).append("=").append(Uri.encode(paramMap.get(key))).append("&");
         }
-        return query2.toString();
+        return query.toString();
     }
 
     public static String refreshTimestamp() {
