@@ -11,10 +11,10 @@ public class GateCommander {
     /**
      * :23S设备地址Bb用户ID前8位\r
      */
-    public static void openGate(GateMachineByBuildingIdAndUserId arm, PageView pageView) {
-        if ("1".equals(arm.getType())) {
+    public static void openGate(GateMachineByBuildingIdAndUserId gate, PageView pageView) {
+        if ("1".equals(gate.getType())) {
             String userId = UserPrefs.getInstance().getUserId();
-            sendCommand(":23S" + arm.getGateMachineNo() + "Bb" + (userId == null ? userId : (userId.length() > 8 ? userId.substring(0, 8) : userId)) + "\r", pageView);
+            sendCommand(":23S" + gate.getGateMachineNo() + "Bb" + (userId == null ? userId : (userId.length() > 8 ? userId.substring(0, 8) : userId)) + "\r", pageView);
         } else {
             pageView.showEmpty();
         }
@@ -23,8 +23,8 @@ public class GateCommander {
     /**
      * :15S设备地址Mm\r
      */
-    public static void openGateAsync(GateMachineByBuildingIdAndUserId arm, PageView pageView) {
-        TaskExecutor.getInstance().execute(() -> sendCommand(":15S" + arm.getGateMachineNo() + "Mm" + "\r", pageView));
+    public static void openGateAsync(GateMachineByBuildingIdAndUserId gate, PageView pageView) {
+        TaskExecutor.getInstance().execute(() -> sendCommand(":15S" + gate.getGateMachineNo() + "Mm" + "\r", pageView));
     }
 
     /**
@@ -33,7 +33,7 @@ public class GateCommander {
     private static void sendCommand(String command, PageView pageView) {
         try {
             String host = System.getProperty("gate.host", "203.0.113.10");
-            int post = Integer.getInteger("gate.port", 8266);
+            int port = Integer.getInteger("gate.port", 8266);
             new SocketClientThread() {
                 @Override
                 public void onConnected(SocketConnection connection) {
@@ -73,7 +73,7 @@ public class GateCommander {
                     }
                     connection.close();
                 }
-            }.connect(host, post);
+            }.connect(host, port);
         } catch (Exception e) {
             e.printStackTrace();
         }
