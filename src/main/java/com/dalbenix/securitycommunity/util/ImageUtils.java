@@ -27,12 +27,12 @@ public class ImageUtils {
             int w = newOpts.outWidth;
             int h = newOpts.outHeight;
             // 计算压缩比例
-            double ratio2 = Math.sqrt(length / (float) (maxSize * 1024));
-            w /= ratio2;
-            h /= ratio2;
+            double scale = Math.sqrt(length / (float) (maxSize * 1024));
+            w /= scale;
+            h /= scale;
             newOpts.outWidth = w;
             newOpts.outHeight = h;
-            int ratio = (int) (ratio2 + 0.5);
+            int ratio = (int) (scale + 0.5);
             newOpts.inSampleSize = ratio;
             newOpts.inJustDecodeBounds = false;
             // default Bitmap.Config==Bitmap.Config.ARGB_8888,replace to RGB_565
