@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * JS交互对象
  */
 public class InteractiveObject {
-    public WebView mContent;
+    public WebView webView;
     private Context context;
     private Handler mHandler;
     private final String userName = UserPrefs.getInstance().getPhone();
@@ -29,7 +29,7 @@ public class InteractiveObject {
 
     public InteractiveObject(Context context, WebView webView, Handler handler) {
         this.context = context;
-        this.mContent = webView;
+        this.webView = webView;
         this.mHandler = handler;
     }
 
@@ -92,10 +92,10 @@ public class InteractiveObject {
                         mHandler.sendEmptyMessage(1);
                     } else {
                         ToastUtil.showSuccessToast(context, "支付成功!");
-                        mContent.postDelayed(new Runnable() {
+                        webView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mContent.reload();
+                                webView.reload();
                             }
                         }, 500);
 
@@ -137,23 +137,23 @@ public class InteractiveObject {
         if (jsCount == 2) {
             mHandler.sendEmptyMessage(2);
             // 停止js访问; WebView 只能在 UI 线程调用
-            mContent.post(mContent::stopLoading);
+            webView.post(webView::stopLoading);
             return "JS call Andorid";
         }
-        mContent.post(new Runnable() {
+        webView.post(new Runnable() {
             @Override
             public void run() {
                 Logger.debug("...........................安卓调用js  login方法");
-                mContent.loadUrl("javascript:login('" + escapeJs(userName) + "','" + escapeJs(userPwd) + "')");
+                webView.loadUrl("javascript:login('" + escapeJs(userName) + "','" + escapeJs(userPwd) + "')");
 
                 jsCount++;
             }
         });
 
-        mContent.postDelayed(new Runnable() {
+        webView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mContent.reload();
+                webView.reload();
             }
         }, 1000);
 
@@ -178,11 +178,11 @@ public class InteractiveObject {
         if (!isOwnPage) return "JS call Andorid";
         Logger.debug("进入群成员信息........." + group);
         if (group != null) {
-            ActionDetail groupActivitysBean = GsonUtil.getInstance().fromJson(group, ActionDetail.class);
-            if (groupActivitysBean != null) {
+            ActionDetail actionDetail = GsonUtil.getInstance().fromJson(group, ActionDetail.class);
+            if (actionDetail != null) {
                 Message message = mHandler.obtainMessage();
                 message.what = 4;
-                message.obj = groupActivitysBean;
+                message.obj = actionDetail;
                 mHandler.sendMessage(message);
             }
         }
@@ -198,11 +198,11 @@ public class InteractiveObject {
         Logger.debug("去打开聊天页面...............");
         Logger.debug("js返回内容: " + content);
         if (content != null) {
-            ActionDetail byGroupActivityId = GsonUtil.getInstance().fromJson(content, ActionDetail.class);
-            if (byGroupActivityId != null) {
+            ActionDetail actionDetail = GsonUtil.getInstance().fromJson(content, ActionDetail.class);
+            if (actionDetail != null) {
                 Message message = mHandler.obtainMessage();
                 message.what = 18;
-                message.obj = byGroupActivityId;
+                message.obj = actionDetail;
                 mHandler.sendMessage(message);
             }
         }
