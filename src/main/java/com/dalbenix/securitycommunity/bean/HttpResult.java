@@ -46,7 +46,7 @@ public class HttpResult<E> {
     /**
      * Exact, case-sensitive match on indoor. A null or any other value gives false.
      */
-    public boolean isHavaIndoor() {
+    public boolean hasIndoor() {
         return "SUCCESS".equals(indoor);
     }
 
