@@ -26,7 +26,7 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 
-    /** J34: a crash in the dev state writes its log, and the upload service sends it to apk/uploadAppLog. */
+    /** A crash in the dev state writes its log, and the upload service sends it to apk/uploadAppLog. */
     @Test
     @SuppressWarnings("removal")
     public void crashLogIsWrittenAndUploaded() throws Exception {

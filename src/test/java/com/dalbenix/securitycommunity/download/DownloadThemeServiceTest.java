@@ -29,7 +29,7 @@ public class DownloadThemeServiceTest {
         posted = message;
     }
 
-    /** J35: started with a url, the service saves the file as a theme zip and posts updateTheme. */
+    /** Started with a url, the service saves the file as a theme zip and posts updateTheme. */
     @Test
     public void savesTheZipAndPostsUpdateTheme() throws Exception {
         StandIns.start();

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class IdCardCheckerTest {
 
-    /** J17: the ID card row takes a real resident ID number, 18 digits or the old 15. */
+    /** The ID card row takes a real resident ID number, 18 digits or the old 15. */
     @Test
     public void checksCheckDigitAndBirthDate() throws Exception {
         assertEquals("成功", IdCardChecker.validate("440301199001011234"));
