@@ -58,7 +58,7 @@ public class GesturePwdFragment extends BaseFragment {
         // Registered here and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice, so the two calls must stay paired.
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(GesturePwdFirstClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(GesturePwdBackClickListener.create(this));
 
         refreshGestureSwitch();
     }
@@ -92,7 +92,7 @@ public class GesturePwdFragment extends BaseFragment {
         pop();
     }
 
-    static void onViewClicked(View v) {
+    static void onCancelClick(View v) {
     }
 
     @OnClick({R.id.rl_switch_gesture_pwd, R.id.setting_change_gesture_pwd})
@@ -116,8 +116,8 @@ public class GesturePwdFragment extends BaseFragment {
                                 .setTitle("温馨提示")
                                 .setMessage("检测到您已开启摇一摇开锁，" +
                                         "开启手势密码开锁需要关闭摇一摇开锁功能，是否继续开启?")
-                                .setPositiveButton("继续开启", GesturePwdSecondClickListener.create(this))
-                                .setNegativeButton("取消", GesturePwdAccessClickListener.getInstance())
+                                .setPositiveButton("继续开启", GesturePwdCreateClickListener.create(this))
+                                .setNegativeButton("取消", GesturePwdCancelClickListener.getInstance())
                                 .show();
                     } else {
                         startForResult(new CreateGesturePwdFragment(), 10);

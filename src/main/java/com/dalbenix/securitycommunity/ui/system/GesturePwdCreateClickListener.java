@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener tied to one GesturePwdFragment; each click is passed to its onCreateGestureClick
  * unchanged.
  */
-final class GesturePwdSecondClickListener implements View.OnClickListener {
+final class GesturePwdCreateClickListener implements View.OnClickListener {
     private final GesturePwdFragment fragment;
 
-    private GesturePwdSecondClickListener(GesturePwdFragment gesturePwdFragment) {
+    private GesturePwdCreateClickListener(GesturePwdFragment gesturePwdFragment) {
         this.fragment = gesturePwdFragment;
     }
 
     public static View.OnClickListener create(GesturePwdFragment gesturePwdFragment) {
-        return new GesturePwdSecondClickListener(gesturePwdFragment);
+        return new GesturePwdCreateClickListener(gesturePwdFragment);
     }
 
     @Override

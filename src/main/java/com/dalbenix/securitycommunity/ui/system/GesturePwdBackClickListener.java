@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener tied to one GesturePwdFragment; each click is passed to its onBackClick
  * unchanged.
  */
-final class GesturePwdFirstClickListener implements View.OnClickListener {
+final class GesturePwdBackClickListener implements View.OnClickListener {
     private final GesturePwdFragment fragment;
 
-    private GesturePwdFirstClickListener(GesturePwdFragment gesturePwdFragment) {
+    private GesturePwdBackClickListener(GesturePwdFragment gesturePwdFragment) {
         this.fragment = gesturePwdFragment;
     }
 
     public static View.OnClickListener create(GesturePwdFragment gesturePwdFragment) {
-        return new GesturePwdFirstClickListener(gesturePwdFragment);
+        return new GesturePwdBackClickListener(gesturePwdFragment);
     }
 
     @Override
