@@ -42,7 +42,7 @@ public class GenerateGesturePwdFragment extends BaseFragment {
     @Bind(R.id.gesture_container)
     FrameLayout mGestureContainer;// 手势容器
 
-    private GestureController gesturePwdView;// 手势密码核心逻辑类
+    private GestureController gestureController;// 手势密码核心逻辑类
 
     private boolean firstInput = true;// 第一次进调用逻辑
     private String firstPassword = null;// 第一次输入密码
@@ -55,12 +55,12 @@ public class GenerateGesturePwdFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(GenerateGesturePwdFirstClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(GenerateGesturePwdBackClickListener.create(this));
         titleBar.setRightTitle("重置");
-        titleBar.setRightTitleClickListener(GenerateGesturePwdSecondClickListener.create(this));
+        titleBar.setRightTitleClickListener(GenerateGesturePwdResetClickListener.create(this));
 
         // Only onGestureCodeInput acts; the success and fail callbacks are left empty.
-        gesturePwdView = new GestureController(context, false, "", new GestureCallback() {
+        gestureController = new GestureController(context, false, "", new GestureCallback() {
             @Override
             public void checkedSuccess() {
             }
@@ -75,7 +75,7 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                     mTextTip.setText(Html.fromHtml("<font color='#ff350d'>最少链接4个点, 请重新输入</font>"));
                     // The argument is a delay in milliseconds. 0 clears now, and the 1300 below
                     // keeps a mismatched line visible for 1.3 s.
-                    gesturePwdView.clearDrawLine(0);
+                    gestureController.clearDrawLine(0);
                     return;
                 }
 
@@ -84,13 +84,13 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                 if (firstInput) {
                     firstPassword = password;
                     showIndicatorPath(password);
-                    gesturePwdView.clearDrawLine(0);
+                    gestureController.clearDrawLine(0);
                     ToastUtil.showToast(context,"请再设置一次!");
                     firstInput = false;
                 } else {
                     if (password.equals(firstPassword)) {
                         ToastUtil.showToast(context,"设置成功!");
-                        gesturePwdView.clearDrawLine(0);
+                        gestureController.clearDrawLine(0);
                         // Both keys start with the user id, so each account has its own values.
                         // The 'IsOpenDoorGesturePwd' key is the one GesturePwdFragment and
                         // SettingFragment check.
@@ -111,7 +111,7 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                         mTextTip.startAnimation(shake);
 
                         // 保持绘制的线, 1.3秒后清除
-                        gesturePwdView.clearDrawLine(1300);
+                        gestureController.clearDrawLine(1300);
                     }
 
                 }
@@ -122,7 +122,7 @@ public class GenerateGesturePwdFragment extends BaseFragment {
             public void checkedFail() {
             }
         });
-        gesturePwdView.setParentView(mGestureContainer);
+        gestureController.setParentView(mGestureContainer);
         // An empty path clears the indicator before any drawing.
         showIndicatorPath("");
     }

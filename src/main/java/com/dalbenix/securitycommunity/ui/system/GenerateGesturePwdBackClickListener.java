@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener tied to one GenerateGesturePwdFragment; every click goes to its onBackClick with
  * the clicked view.
  */
-final class GenerateGesturePwdFirstClickListener implements View.OnClickListener {
+final class GenerateGesturePwdBackClickListener implements View.OnClickListener {
     private final GenerateGesturePwdFragment fragment;
 
-    private GenerateGesturePwdFirstClickListener(GenerateGesturePwdFragment generateGesturePwdFragment) {
+    private GenerateGesturePwdBackClickListener(GenerateGesturePwdFragment generateGesturePwdFragment) {
         this.fragment = generateGesturePwdFragment;
     }
 
     public static View.OnClickListener create(GenerateGesturePwdFragment generateGesturePwdFragment) {
-        return new GenerateGesturePwdFirstClickListener(generateGesturePwdFragment);
+        return new GenerateGesturePwdBackClickListener(generateGesturePwdFragment);
     }
 
     @Override

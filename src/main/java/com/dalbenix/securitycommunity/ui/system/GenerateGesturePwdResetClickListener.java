@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener tied to one GenerateGesturePwdFragment; every click goes to its onResetClick with
  * the clicked view.
  */
-final class GenerateGesturePwdSecondClickListener implements View.OnClickListener {
+final class GenerateGesturePwdResetClickListener implements View.OnClickListener {
     private final GenerateGesturePwdFragment fragment;
 
-    private GenerateGesturePwdSecondClickListener(GenerateGesturePwdFragment generateGesturePwdFragment) {
+    private GenerateGesturePwdResetClickListener(GenerateGesturePwdFragment generateGesturePwdFragment) {
         this.fragment = generateGesturePwdFragment;
     }
 
     public static View.OnClickListener create(GenerateGesturePwdFragment generateGesturePwdFragment) {
-        return new GenerateGesturePwdSecondClickListener(generateGesturePwdFragment);
+        return new GenerateGesturePwdResetClickListener(generateGesturePwdFragment);
     }
 
     @Override
