@@ -77,7 +77,7 @@ public class ChangeGesturePwdFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(ChangeGesturePwdSubmitListener.create(this));
+        titleBar.setLeftLayoutClickListener(ChangeGesturePwdTitleBackListener.create(this));
 
         // 距上次错误锁定不足10分钟时,不允许进入
         if (System.currentTimeMillis() - com.hyphenate.easeui.util.AppPreferences.getInstance().getLong("ErrorCheckGestureTime") < 10 * 60 * 1000) {
@@ -152,8 +152,8 @@ public class ChangeGesturePwdFragment extends BaseFragment {
                             .builder().setCancelable(false).setCanceledOnTouchOutside(false)
                             .setTitle("温馨提示")
                             .setMessage("手势密码错误次数太多哦！")
-                            .setNegativeButton("忘记手势密码", ChangeGesturePwdFirstInnerListener.create(ChangeGesturePwdFragment.this))
-                            .setPositiveButton("10分钟后再试", ChangeGesturePwdSecondInnerListener.create(ChangeGesturePwdFragment.this))
+                            .setNegativeButton("忘记手势密码", ChangeGesturePwdForgetListener.create(ChangeGesturePwdFragment.this))
+                            .setPositiveButton("10分钟后再试", ChangeGesturePwdRetryLaterListener.create(ChangeGesturePwdFragment.this))
                             .show();
                 } else {
                     // A wrong entry passes 1300 to clearDrawLine, while every other path passes 0.
@@ -162,9 +162,9 @@ public class ChangeGesturePwdFragment extends BaseFragment {
                     mTextTip.setText(Html.fromHtml("<font color='#ff350d'>密码错误</font>"));
                     Animation shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
                     mTextTip.startAnimation(shakeAnimation);
-                    int remians = 3 - errorCount;
+                    int remaining = 3 - errorCount;
                     errorCount++;// 允许3次错误机会
-                    UiHelper.showMessageDialog(context, "您还剩余" + remians + "次开锁机会哦!");
+                    UiHelper.showMessageDialog(context, "您还剩余" + remaining + "次开锁机会哦!");
                 }
             }
         });

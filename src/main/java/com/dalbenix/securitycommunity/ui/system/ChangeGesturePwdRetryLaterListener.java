@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-final class ChangeGesturePwdFirstInnerListener implements View.OnClickListener {
+final class ChangeGesturePwdRetryLaterListener implements View.OnClickListener {
     private final ChangeGesturePwdFragment callback;
 
-    private ChangeGesturePwdFirstInnerListener(ChangeGesturePwdFragment callback) {
+    private ChangeGesturePwdRetryLaterListener(ChangeGesturePwdFragment callback) {
         this.callback = callback;
     }
 
     public static View.OnClickListener create(ChangeGesturePwdFragment callback) {
-        return new ChangeGesturePwdFirstInnerListener(callback);
+        return new ChangeGesturePwdRetryLaterListener(callback);
     }
 
     @Override
     public void onClick(View view) {
-        callback.onForgetGesturePwd(view);
+        callback.onConfirmTimeout(view);
     }
 }

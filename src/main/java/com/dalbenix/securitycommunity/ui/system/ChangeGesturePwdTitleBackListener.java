@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-final class ChangeGesturePwdSubmitListener implements View.OnClickListener {
+final class ChangeGesturePwdTitleBackListener implements View.OnClickListener {
   private final ChangeGesturePwdFragment fragment;
 
-  private ChangeGesturePwdSubmitListener(ChangeGesturePwdFragment fragment) {
+  private ChangeGesturePwdTitleBackListener(ChangeGesturePwdFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(ChangeGesturePwdFragment fragment) {
-    return new ChangeGesturePwdSubmitListener(fragment);
+    return new ChangeGesturePwdTitleBackListener(fragment);
   }
 
   @Override

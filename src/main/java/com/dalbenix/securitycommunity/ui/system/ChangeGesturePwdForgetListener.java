@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-final class ChangeGesturePwdSecondInnerListener implements View.OnClickListener {
+final class ChangeGesturePwdForgetListener implements View.OnClickListener {
     private final ChangeGesturePwdFragment callback;
 
-    private ChangeGesturePwdSecondInnerListener(ChangeGesturePwdFragment callback) {
+    private ChangeGesturePwdForgetListener(ChangeGesturePwdFragment callback) {
         this.callback = callback;
     }
 
     public static View.OnClickListener create(ChangeGesturePwdFragment callback) {
-        return new ChangeGesturePwdSecondInnerListener(callback);
+        return new ChangeGesturePwdForgetListener(callback);
     }
 
     @Override
     public void onClick(View view) {
-        callback.onConfirmTimeout(view);
+        callback.onForgetGesturePwd(view);
     }
 }
