@@ -27,7 +27,7 @@ public class CreateGesturePwdFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(CreateGesturePwdSubmitListener.create(this));
+        titleBar.setLeftLayoutClickListener(CreateGesturePwdBackClickListener.create(this));
     }
 
     void onBackClick(View v) {
