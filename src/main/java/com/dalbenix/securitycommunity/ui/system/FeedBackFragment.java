@@ -94,7 +94,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
             }
         }
         if (paths.size() != 0) {
-            activity.runOnUiThread(FeedBackFragmentRunnable.create(this, paths, files));
+            activity.runOnUiThread(FeedBackPhotoListRunnable.create(this, paths, files));
         }
     }
 
@@ -102,7 +102,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(FeedBackSubmitListener.create(this));
+        titleBar.setLeftLayoutClickListener(FeedBackBackClickListener.create(this));
 
         // 弹出软件盘
         showSoftInput(etComment);
@@ -186,8 +186,8 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
                 // 拍照或从相册选取对话框
                 new ActionSheetDialog(context)
                         .builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, FeedBackSheetFirstItemListener.create(this))
-                        .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, FeedBackSheetSecondItemListener.create(this))
+                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, FeedBackCameraItemListener.create(this))
+                        .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, FeedBackAlbumItemListener.create(this))
                         .show();
                 break;
         }

@@ -7,19 +7,19 @@ import java.util.List;
  * Forwards the saved photos to the fragment's refreshPhotoList when run, holding the fragment until
  * then.
  */
-final class FeedBackFragmentRunnable implements Runnable {
+final class FeedBackPhotoListRunnable implements Runnable {
     private final FeedBackFragment fragment;
     private final List<String> paths;
     private final List<File> files;
 
-    private FeedBackFragmentRunnable(FeedBackFragment feedBackFragment, List<String> paths, List<File> files) {
+    private FeedBackPhotoListRunnable(FeedBackFragment feedBackFragment, List<String> paths, List<File> files) {
         this.fragment = feedBackFragment;
         this.paths = paths;
         this.files = files;
     }
 
     public static Runnable create(FeedBackFragment feedBackFragment, List<String> paths, List<File> files) {
-        return new FeedBackFragmentRunnable(feedBackFragment, paths, files);
+        return new FeedBackPhotoListRunnable(feedBackFragment, paths, files);
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import com.renvafen.widget.ActionSheetDialog;
 
-final class FeedBackSheetSecondItemListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class FeedBackCameraItemListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final FeedBackFragment fragment;
 
-  private FeedBackSheetSecondItemListener(FeedBackFragment fragment) {
+  private FeedBackCameraItemListener(FeedBackFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(FeedBackFragment fragment) {
-    return new FeedBackSheetSecondItemListener(fragment);
+    return new FeedBackCameraItemListener(fragment);
   }
 
   @Override
   public void onClick(int which) {
-    this.fragment.onAlbumClick(which);
+    this.fragment.onCameraClick(which);
   }
 }

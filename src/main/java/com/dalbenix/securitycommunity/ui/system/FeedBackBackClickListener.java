@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-final class FeedBackSubmitListener implements View.OnClickListener {
+final class FeedBackBackClickListener implements View.OnClickListener {
   private final FeedBackFragment fragment;
 
-  private FeedBackSubmitListener(FeedBackFragment fragment) {
+  private FeedBackBackClickListener(FeedBackFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(FeedBackFragment fragment) {
-    return new FeedBackSubmitListener(fragment);
+    return new FeedBackBackClickListener(fragment);
   }
 
   @Override

@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import com.renvafen.widget.ActionSheetDialog;
 
-final class FeedBackSheetFirstItemListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class FeedBackAlbumItemListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final FeedBackFragment fragment;
 
-  private FeedBackSheetFirstItemListener(FeedBackFragment fragment) {
+  private FeedBackAlbumItemListener(FeedBackFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(FeedBackFragment fragment) {
-    return new FeedBackSheetFirstItemListener(fragment);
+    return new FeedBackAlbumItemListener(fragment);
   }
 
   @Override
   public void onClick(int which) {
-    this.fragment.onCameraClick(which);
+    this.fragment.onAlbumClick(which);
   }
 }
