@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 意见反馈
  */
-public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContract.GesturePwdContractView {
+public class FeedBackFragment extends MVPBaseFragment implements FeedBackContract.FeedBackView {
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
     @Bind(R.id.et_comment)
@@ -130,7 +130,7 @@ public class FeedBackFragment extends MVPBaseFragment implements GesturePwdContr
     }
 
     @Override
-    public void onGestureSaved() {
+    public void onFeedbackSubmitted() {
         activity.hideLoading();
         ToastUtil.showToast(context, "感谢您的反馈,我们会继续努力!");
         pop();

@@ -15,9 +15,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class FeedBackPresenter extends BasePresenter<GesturePwdContract.GesturePwdContractView> {
+public class FeedBackPresenter extends BasePresenter<FeedBackContract.FeedBackView> {
 
-    public FeedBackPresenter(Context context, GesturePwdContract.GesturePwdContractView view) {
+    public FeedBackPresenter(Context context, FeedBackContract.FeedBackView view) {
         super(context, view);
     }
 
@@ -49,7 +49,7 @@ public class FeedBackPresenter extends BasePresenter<GesturePwdContract.GestureP
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onGestureSaved();
+                        view.onFeedbackSubmitted();
                     }
 
                     @Override

@@ -2,13 +2,13 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import com.dalbenix.securitycommunity.base.BaseView;
 
-public interface GesturePwdContract {
+public interface FeedBackContract {
 
-    interface GesturePwdContractView extends BaseView {
+    interface FeedBackView extends BaseView {
 
         void onError(String message);
 
-        void onGestureSaved();
+        void onFeedbackSubmitted();
     }
 
 }
