@@ -172,8 +172,7 @@ public class FeedBackFragment extends MVPBaseFragment implements FeedBackContrac
                 EaseUser user = UserPrefs.getInstance().getUser();
                 // This cast holds because createPresenter returns newPresenter(), whose return
                 // type is FeedBackPresenter.
-                FeedBackPresenter presenter = (FeedBackPresenter) this.presenter;
-                presenter.submitFeedback(user.getName(), user.getPhone(), photoFiles, content, "5", user.getTUserId());
+                ((FeedBackPresenter) presenter).submitFeedback(user.getName(), user.getPhone(), photoFiles, content, "5", user.getTUserId());
                 break;
             case R.id.iv_add_photo:
                 hideSoftInput();
