@@ -62,7 +62,7 @@ public class SettingFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(SettingClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(SettingBackClickListener.create(this));
         String version = AppUtil.getVersionName(context);
         // A version name x.y is shown as "Vx.y".
         prefVersion.setSummary(String.format("V%1$s", version));
@@ -81,14 +81,14 @@ public class SettingFragment extends BaseFragment {
                     .builder()
                     .setTitle("温馨提示")
                     .setMessage("检测到您已开启手势密码，开启摇一摇开锁功能需要关闭手势密码功能，是否继续开启?")
-                    .setPositiveButton("继续开启", SettingItemClickListener.create(this, switchWidget))
-                    .setNegativeButton("取消", SettingAccessClickListener.getInstance())
+                    .setPositiveButton("继续开启", SettingCloseGesturePwdListener.create(this, switchWidget))
+                    .setNegativeButton("取消", SettingCancelClickListener.getInstance())
                     .setOnDismissListener(SettingDismissListener.create(switchWidget))
                     .show();
         }
     }
 
-    static void onViewClicked(View view) {
+    static void onCancelClick(View view) {
         // 取消: the dialog closes itself and its dismiss listener unchecks the switch.
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 /**
  * Holds no state, so one shared instance serves every view and calls SettingFragment's static
- * onViewClicked.
+ * onCancelClick.
  */
-final class SettingAccessClickListener implements View.OnClickListener {
-    private static final SettingAccessClickListener INSTANCE = new SettingAccessClickListener();
+final class SettingCancelClickListener implements View.OnClickListener {
+    private static final SettingCancelClickListener INSTANCE = new SettingCancelClickListener();
 
-    private SettingAccessClickListener() {
+    private SettingCancelClickListener() {
     }
 
     public static View.OnClickListener getInstance() {
@@ -18,6 +18,6 @@ final class SettingAccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingFragment.onViewClicked(view);
+        SettingFragment.onCancelClick(view);
     }
 }

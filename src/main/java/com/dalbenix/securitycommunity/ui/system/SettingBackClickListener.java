@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener tied to one SettingFragment; each click is passed to its onBackClick unchanged.
  */
-final class SettingClickListener implements View.OnClickListener {
+final class SettingBackClickListener implements View.OnClickListener {
     private final SettingFragment fragment;
 
-    private SettingClickListener(SettingFragment settingFragment) {
+    private SettingBackClickListener(SettingFragment settingFragment) {
         this.fragment = settingFragment;
     }
 
     public static View.OnClickListener create(SettingFragment settingFragment) {
-        return new SettingClickListener(settingFragment);
+        return new SettingBackClickListener(settingFragment);
     }
 
     @Override

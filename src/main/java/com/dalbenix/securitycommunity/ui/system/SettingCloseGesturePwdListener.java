@@ -3,17 +3,17 @@ package com.dalbenix.securitycommunity.ui.system;
 import android.view.View;
 import android.widget.CompoundButton;
 
-final class SettingItemClickListener implements View.OnClickListener {
+final class SettingCloseGesturePwdListener implements View.OnClickListener {
   private final SettingFragment fragment;
   private final CompoundButton switchWidget;
 
-  private SettingItemClickListener(SettingFragment fragment, CompoundButton switchWidget) {
+  private SettingCloseGesturePwdListener(SettingFragment fragment, CompoundButton switchWidget) {
     this.fragment = fragment;
     this.switchWidget = switchWidget;
   }
 
   public static View.OnClickListener create(SettingFragment fragment, CompoundButton switchWidget) {
-    return new SettingItemClickListener(fragment, switchWidget);
+    return new SettingCloseGesturePwdListener(fragment, switchWidget);
   }
 
   @Override
