@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import io.reactivex.functions.Consumer;
 
-final class SettingSizeConsumer implements Consumer {
+final class SettingSizeConsumer implements Consumer<Long> {
   private final SettingFragment fragment;
 
   private SettingSizeConsumer(SettingFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static Consumer create(SettingFragment fragment) {
+  public static Consumer<Long> create(SettingFragment fragment) {
     return new SettingSizeConsumer(fragment);
   }
 
   @Override
-  public void accept(Object size) throws Exception {
-    this.fragment.showCacheSize((java.lang.Long) size);
+  public void accept(Long size) throws Exception {
+    this.fragment.showCacheSize(size);
   }
 }
