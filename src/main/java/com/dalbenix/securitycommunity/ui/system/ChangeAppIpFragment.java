@@ -35,7 +35,7 @@ public class ChangeAppIpFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(ChangeAppIpClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(ChangeAppIpBackClickListener.create(this));
     }
 
     void goBack(View view) {
@@ -61,10 +61,10 @@ public class ChangeAppIpFragment extends BaseFragment {
             String zxlUrl = "http://" + inputZxlIpAddr + "/";
 
             //保存用户设置好的ip地址
-            UserPrefs.getInstance().put("BaseUrl", (Object) wyUrl);
+            UserPrefs.getInstance().put("BaseUrl", wyUrl);
             // Saved under BaseUrl and ZxlBaseUrl with the http prefix and trailing slash already
             // added.
-            UserPrefs.getInstance().put("ZxlBaseUrl", (Object) zxlUrl);
+            UserPrefs.getInstance().put("ZxlBaseUrl", zxlUrl);
 
             //修改当前app的ip地址
             ApiConfig.baseUrl = wyUrl;

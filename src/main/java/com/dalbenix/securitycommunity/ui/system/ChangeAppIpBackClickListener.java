@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.system;
 
 import android.view.View;
 
-final class ChangeAppIpClickListener implements View.OnClickListener {
+final class ChangeAppIpBackClickListener implements View.OnClickListener {
   private final ChangeAppIpFragment fragment;
 
-  private ChangeAppIpClickListener(ChangeAppIpFragment fragment) {
+  private ChangeAppIpBackClickListener(ChangeAppIpFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(ChangeAppIpFragment fragment) {
-    return new ChangeAppIpClickListener(fragment);
+    return new ChangeAppIpBackClickListener(fragment);
   }
 
   @Override
