@@ -154,7 +154,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                                 presenter.loadFriend(userId, "user" + actionDetail.getUserid());
                                 break;
                             case "2":
-                                 start(new VideoHelpListFragment(), 2);
+                                 start(new VideoHelpListFragment(), SINGLETASK);
                                 break;
                             default:
                                 break;
@@ -527,8 +527,6 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                     double lng = intent.getDoubleExtra("longitude", 0.0);
                     String locationAddress = intent.getStringExtra("address");
                     Logger.info("经度: " + lng + " 纬度: " + lat + " 地址: " + locationAddress);
-                    double longitude = lng;
-                    double latitude = lat;
                     messageHandler.post(new Runnable() {
 
                         @Override
@@ -538,7 +536,7 @@ public class WebFragment extends BaseFragment implements FriendContract.FriendVi
                             webView.loadUrl("javascript:Address('"
                                     + (locationAddress == null ? null
                                     : locationAddress.replace("\\", "\\\\").replace("'", "\\'"))
-                                    + "','" + longitude + "','" + latitude + "')");
+                                    + "','" + lng + "','" + lat + "')");
                         }
                     });
                 } else {
