@@ -1,11 +1,9 @@
 package com.dalbenix.securitycommunity.ui.community;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.qwkj.scsimple.R;
 
 public class MyCommunityFragment$$ViewBinder<T extends MyCommunityFragment> implements ButterKnife.ViewBinder<T> {
@@ -15,9 +13,9 @@ public class MyCommunityFragment$$ViewBinder<T extends MyCommunityFragment> impl
     // findRequiredView fails the bind if the layout lacks the id, so both fields are non-null
     // afterwards.
     view = finder.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
-    target.titleBar = (EaseTitleBar) finder.castView(view, R.id.title_bar, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.title_bar, "field 'titleBar'");
     view = finder.findRequiredView(source, R.id.lv_my_community, "field 'lvMyCommunity'");
-    target.lvMyCommunity = (ListView) finder.castView(view, R.id.lv_my_community, "field 'lvMyCommunity'");
+    target.lvMyCommunity = finder.castView(view, R.id.lv_my_community, "field 'lvMyCommunity'");
   }
 
   @Override
