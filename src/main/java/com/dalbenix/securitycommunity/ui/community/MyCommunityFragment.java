@@ -13,7 +13,6 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.renvafen.fragmentation.BaseFragment;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.adapter.CommunityAdapter;
-import com.dalbenix.securitycommunity.bean.CityCommunityBean;
 import com.dalbenix.securitycommunity.util.ListUtil;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 
@@ -78,11 +77,7 @@ public class MyCommunityFragment extends BaseFragment implements AdapterView.OnI
             // The whole user, including the updated selection flags, is saved under "user_json"
             // before the event is posted and the fragment popped.
             UserPrefs.getInstance().putJson("user_json", user);
-            CityCommunityBean.CommunitysBean community = new CityCommunityBean.CommunitysBean();
-            community.setName(listBean.getName());
-            community.setId(listBean.getId());
-            // Subscribers receive the clicked list item itself, not the CommunitysBean built
-            // above.
+            // Subscribers receive the clicked list item itself.
             EventBus.getDefault().post(listBean);
             pop();
         }
