@@ -105,7 +105,7 @@ public class IndexMenuMoreFragment extends BaseFragment implements BaseRecyclerA
 
     @Override
     public void onItemClick(View view, int position) {
-        IndexMenuList item = (IndexMenuList) adapter.getItem(position);
+        IndexMenuList item = adapter.getItem(position);
         // A switch on a null String throws, hence the name check. Names that match no case are
         // ignored.
         if (item != null && item.getName() != null) {
