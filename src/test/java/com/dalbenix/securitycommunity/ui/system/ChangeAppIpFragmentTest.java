@@ -38,7 +38,7 @@ public class ChangeAppIpFragmentTest {
         StandIns.dropEstate(other);
     }
 
-    /** J08: five taps on the logo open the address screen; saving sends the next call to the new server. */
+    /** Five taps on the logo open the address screen; saving sends the next call to the new server. */
     @Test
     public void savedAddressIsUsedByTheNextCall() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** J29: the gesture password screens, opened from the person page of 13800000001. */
+/** The gesture password screens, opened from the person page of 13800000001. */
 @RunWith(RobolectricTestRunner.class)
 public class GesturePwdTest {
     private MainActivity main;

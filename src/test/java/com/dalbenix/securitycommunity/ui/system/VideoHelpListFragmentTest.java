@@ -32,7 +32,7 @@ public class VideoHelpListFragmentTest {
         RxJavaPlugins.reset();
     }
 
-    /** J23: the user guide's video icon lists the server's videos; a tap plays the chosen one. */
+    /** The user guide's video icon lists the server's videos; a tap plays the chosen one. */
     @Test
     public void listsTheServersVideosAndPlaysOne() throws Exception {
         StandIns.start();

@@ -31,7 +31,7 @@ public class WebViewFragmentTest {
         StandIns.clickPositive();
     }
 
-    /** J32: the page loads the url it is given; the JS bridge answers getTime and dials a number. */
+    /** The page loads the url it is given; the JS bridge answers getTime and dials a number. */
     @Test
     public void loadsItsUrlAndAnswersTheBridge() {
         StandIns.start();
