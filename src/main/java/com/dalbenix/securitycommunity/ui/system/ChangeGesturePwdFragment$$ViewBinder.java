@@ -32,7 +32,7 @@ public class ChangeGesturePwdFragment$$ViewBinder<T extends ChangeGesturePwdFrag
     // open two identity screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

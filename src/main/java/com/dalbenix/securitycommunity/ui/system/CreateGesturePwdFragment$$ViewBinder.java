@@ -20,7 +20,7 @@ public class CreateGesturePwdFragment$$ViewBinder<T extends CreateGesturePwdFrag
     view = (View) finder.findRequiredView(source, R.id.bt_create_gesture_pwd, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -32,9 +32,9 @@ public class GesturePwdFragment$$ViewBinder<T extends com.dalbenix.securitycommu
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View clickedView
         ) {
-          target.onClick(p0);
+          target.onClick(clickedView);
         }
       });
     view = finder.findRequiredView(source, R.id.setting_change_gesture_pwd, "field 'settingChangeGesturePwd' and method 'onClick'");
@@ -43,9 +43,9 @@ public class GesturePwdFragment$$ViewBinder<T extends com.dalbenix.securitycommu
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View clickedView
         ) {
-          target.onClick(p0);
+          target.onClick(clickedView);
         }
       });
     view = finder.findRequiredView(source, R.id.dl_line, "field 'dlLine'");

@@ -27,9 +27,9 @@ public class SettingFragment$$ViewBinder<T extends com.dalbenix.securitycommunit
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          View p0
+          View clickedView
         ) {
-          target.onClick(p0);
+          target.onClick(clickedView);
         }
       });
     view = finder.findRequiredView(source, R.id.pref_version, "field 'prefVersion'");
