@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private boolean deviceVerified = false;
     private LoginContract.Presenter presenter;
     private long lastCodeSentTime;
-    private com.hyphenate.easeui.util.AppPreferences chatUserManager;
+    private com.hyphenate.easeui.util.AppPreferences preferences;
 
     @Override
     protected int getLayoutId() {
@@ -82,9 +82,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         StatusBarUtil.setStatusBarMode(true, this);
         addStatusBarView(R.color.title_bar_color);
         presenter = new LoginPresenter(this, context);
-        chatUserManager = com.hyphenate.easeui.util.AppPreferences.getInstance();
+        preferences = com.hyphenate.easeui.util.AppPreferences.getInstance();
         //获取历史用户消息
-        historyUsers = chatUserManager.getLoginInfo();
+        historyUsers = preferences.getLoginInfo();
         if (ListUtil.isNotEmpty(historyUsers)) {
             etLoginPhone.setText(historyUsers.get(0).getPhone());
             etLoginPhone.setSelection(historyUsers.get(0).getPhone().length());
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             isTagged = "0";
         }
-        chatUserManager.putValue("isBeAuthorize", "0".equals(isTagged));
+        preferences.putValue("isBeAuthorize", "0".equals(isTagged));
         presenter.fetchUser(phone, password, mac, phoneId, isTagged, password);
     }
 
@@ -456,8 +456,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void finishLogin(String userId) {
         GateCache.getInstance().loadUser(userId);
-        chatUserManager.saveLoginInfo(historyUsers);
-        chatUserManager.putValue("isAutoLogin", true);
+        preferences.saveLoginInfo(historyUsers);
+        preferences.putValue("isAutoLogin", true);
         runOnUiThread(LoginRunnable2.create(this));
     }
 
