@@ -94,8 +94,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .subscribe(LoginCharSequenceConsumer.create(this));
         RxTextView.textChanges(etLoginPassword)
                 .subscribe(LoginTextConsumer.create(this));
-        String packageName = String.valueOf(AppUtil.getVersionCode(context));
-        presenter.checkUpdate("7", packageName, "1");
+        String versionCode = String.valueOf(AppUtil.getVersionCode(context));
+        presenter.checkUpdate("7", versionCode, "1");
     }
 
     @Override
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void doLogin(final String phone, String inputPwd, Boolean fromTrail, Boolean registered) {
         String phoneId = AppUtil.getDeviceId(context);
-        String mac = String.valueOf(AppUtil.getVersionCode(context));
+        String versionCode = String.valueOf(AppUtil.getVersionCode(context));
         if (fromTrail) {//密码已处理过，直接使用
             this.password = inputPwd;
         } else {//MD5
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             isTagged = "0";
         }
         preferences.putValue("isBeAuthorize", "0".equals(isTagged));
-        presenter.fetchUser(phone, password, mac, phoneId, isTagged, password);
+        presenter.fetchUser(phone, password, versionCode, phoneId, isTagged, password);
     }
 
     /**
