@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ListView listView = (ListView) root.findViewById(R.id.lv_login_history);
             listView.setAdapter(new HistoryUserAdapter(context, historyUsers, R.layout.layout_login_history_user_item));
             listView.setOnItemClickListener(LoginItemClickListener.create(this));
-            historyPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, -2, true);
+            historyPopup = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             historyPopup.setOutsideTouchable(true);
             historyPopup.setBackgroundDrawable(new BitmapDrawable());
         }
