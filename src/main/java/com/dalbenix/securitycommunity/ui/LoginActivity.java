@@ -322,24 +322,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void doLogin(final String phone, String inputPwd, Boolean fromTrail, Boolean registered) {
+    private void doLogin(final String phone, String inputPwd, Boolean passwordHashed, Boolean registered) {
         String phoneId = AppUtil.getDeviceId(context);
         String versionCode = String.valueOf(AppUtil.getVersionCode(context));
-        if (fromTrail) {//密码已处理过，直接使用
+        if (passwordHashed) {//密码已处理过，直接使用
             this.password = inputPwd;
         } else {//MD5
             this.password = Md5Util.md5Short(inputPwd);
         }
-        String isTagged;
+        String verified;
         if (registered) {
-            isTagged = "1";
+            verified = "1";
         } else if (deviceVerified) {
-            isTagged = "1";
+            verified = "1";
         } else {
-            isTagged = "0";
+            verified = "0";
         }
-        preferences.putValue("isBeAuthorize", "0".equals(isTagged));
-        presenter.fetchUser(phone, password, versionCode, phoneId, isTagged, password);
+        preferences.putValue("isBeAuthorize", "0".equals(verified));
+        presenter.fetchUser(phone, password, versionCode, phoneId, verified, password);
     }
 
     /**
