@@ -272,12 +272,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginSuccess(String verifyCode) {
+    public void showSmsCode(String verifyCode) {
         this.verifyCode = verifyCode;
     }
 
     @Override
-    public void onLoginError(String msg) {
+    public void showSmsCodeError(String msg) {
         Logger.error("验证码获取失败>>>>>>>" + msg);
     }
 
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void sendVerifyCode(String phone) {
         long now = System.currentTimeMillis();
         if (now - lastCodeSentTime >= 60 * 1000) {
-            this.presenter.login(phone, "登录验证码");
+            this.presenter.sendSmsCode(phone, "登录验证码");
             lastCodeSentTime = now;
         }
         final VerificationCodeDialog dialog = new VerificationCodeDialog(context);
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     void onResendCodeClick(String phone, View view) {
-        presenter.login(phone, "登录验证码");
+        presenter.sendSmsCode(phone, "登录验证码");
     }
 
     void onRetrySendCodeClick(String phone, View view) {

@@ -24,9 +24,9 @@ public interface LoginContract {
 
 		void showUserError(String message);     // 错误提示信息
 
-		void onLoginSuccess(String bean);     // 成功返回
+		void showSmsCode(String smsCode);     // 成功返回
 
-		void onLoginError(String message);     // 错误提示信息
+		void showSmsCodeError(String message);     // 错误提示信息
 
 		void onUpdateError(String message);     // 错误提示信息
 	}
@@ -34,14 +34,14 @@ public interface LoginContract {
 	interface Presenter {
 		void loadUser();       // 加载用户信息
 
-		void login(String account, String password);        // 登录
+		void sendSmsCode(String phone, String message);        // 登录
 
-		void checkUpdate(String versionName, String channnelNo, String loginType);
+		void checkUpdate(String appType, String currentVersion, String phoneType);
 
 		/**
 		 * loginType is not sent with the request; the presenter hands it back through showEaseUser
 		 * on success.
 		 */
-		void fetchUser(String phone, String password, String versionName, String appVersion, String channnelNo, String loginType);
+		void fetchUser(String phone, String password, String versionCode, String phoneToken, String isBeAuthorize, String loginType);
 	}
 }

@@ -52,18 +52,18 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     // 登录
     @Override
-    public void login(String account, String password) {
-        RetrofitClient.getApiService().sendMessage(account, password)
+    public void sendSmsCode(String phone, String message) {
+        RetrofitClient.getApiService().sendMessage(phone, message)
                 .compose(SchedulerTransformer.<String>applySchedulers())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        view.onLoginSuccess(result);
+                        view.showSmsCode(result);
                     }
 
                     @Override
                     public void onFailure(String message, String code) {
-                        view.onLoginError(message);
+                        view.showSmsCodeError(message);
                     }
 
                     @Override
@@ -79,8 +79,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     // 版本更新
     @Override
-    public void checkUpdate(String versionName, String channnelNo, String loginType) {
-        RetrofitClient.getApiService().checkAppUpdate(versionName, channnelNo, loginType)
+    public void checkUpdate(String appType, String currentVersion, String phoneType) {
+        RetrofitClient.getApiService().checkAppUpdate(appType, currentVersion, phoneType)
                 .compose(SchedulerTransformer.<checkAppUpdate>applySchedulers())
                 .subscribeWith(new HttpResultObserver<checkAppUpdate>() {
                     @Override
@@ -101,8 +101,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void fetchUser(String phone, String randomString, String versionName, String appVersion, String channnelNo, final String loginType) {
-        RetrofitClient.getApiService().login(phone, randomString, versionName, appVersion, channnelNo)
+    public void fetchUser(String phone, String password, String versionCode, String phoneToken, String isBeAuthorize, final String loginType) {
+        RetrofitClient.getApiService().login(phone, password, versionCode, phoneToken, isBeAuthorize)
                 .compose(SchedulerTransformer.<EaseUser>applySchedulers())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override

@@ -59,7 +59,7 @@ public class ChangeAppIpFragmentTest {
         click(fragment.btSubmit);
         assertEquals("ip地址修改成功!", toast());
 
-        new LoginPresenter(login, login).login("13800000001", "登录验证码");
+        new LoginPresenter(login, login).sendSmsCode("13800000001", "登录验证码");
         StandIns.waitFor(() -> other.lastSmsCode("13800000001") != null);
     }
 }
