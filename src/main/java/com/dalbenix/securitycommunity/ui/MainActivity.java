@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 // Runs 3 * 1000 = 3000 ms later with the launch intent's extraMap and title.
-                pushHandler.postDelayed(MainActivityRunnable.create(this, extraMap, title),
+                pushHandler.postDelayed(PushClickRunnable.create(this, extraMap, title),
                         3 * 1000);
             }
         }
