@@ -91,9 +91,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             ivPhoneDelete.setVisibility(View.VISIBLE);
         }
         RxTextView.textChanges(etLoginPhone)
-                .subscribe(LoginCharSequenceConsumer.create(this));
+                .subscribe(LoginPhoneTextConsumer.create(this));
         RxTextView.textChanges(etLoginPassword)
-                .subscribe(LoginTextConsumer.create(this));
+                .subscribe(LoginPasswordTextConsumer.create(this));
         String versionCode = String.valueOf(AppUtil.getVersionCode(context));
         presenter.checkUpdate("7", versionCode, "1");
     }
@@ -224,9 +224,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     .setTitle(UiHelper.getString(context, R.string.update_app_prompt_title))
                     .setMessage(appUpdate.getPromptMessage())
                     .setPositiveButton(UiHelper.getString(context, R.string.update_app_immediately_text),
-                            LoginUpdateClickListener.create(this, appUpdate))
+                            UpdateConfirmClickListener.create(this, appUpdate))
                     .setNegativeButton("下次再说",
-                            AppUpdateClickListener.create(this, appUpdate)).show();
+                            UpdateCancelClickListener.create(this, appUpdate)).show();
         }
     }
 
@@ -351,8 +351,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setCanceledOnTouchOutside(false)
                 .setTitle("温馨提示")
                 .setMessage("您当前是首次登录，需要发送短信至手机号" + phone + " 验证？")
-                .setPositiveButton("发送", LoginTaggedClickListener.create(this, phone))
-                .setNegativeButton("取消", LoginViewClickListener.create(this)).show();
+                .setPositiveButton("发送", LoginSendCodeClickListener.create(this, phone))
+                .setNegativeButton("取消", LoginCancelClickListener.create(this)).show();
     }
 
     /**
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setTitle("温馨提示")
                 .setMessage("与上次登录的设备不同，是否发送短信至手机号" + phone + " 验证？")
                 .setPositiveButton("发送", LoginAccountClickListener.create(this, phone))
-                .setNegativeButton("取消", LoginClickListener.create(this)).show();
+                .setNegativeButton("取消", LoginCloseClickListener.create(this)).show();
     }
 
     /**
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         final VerificationCodeDialog dialog = new VerificationCodeDialog(context);
         dialog.init().setCancelable(false)
-                .setOnResendClick(LoginStringClickListener.create(this, phone))
-                .setOnConfirm(LoginWidgetCallback.create(this, dialog))
+                .setOnResendClick(LoginResendCodeClickListener.create(this, phone))
+                .setOnConfirm(LoginVerifyCodeInputListener.create(this, dialog))
                 .show();
     }
 
@@ -458,12 +458,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         GateCache.getInstance().loadUser(userId);
         preferences.saveLoginInfo(historyUsers);
         preferences.putValue("isAutoLogin", true);
-        runOnUiThread(LoginRunnable2.create(this));
+        runOnUiThread(GoToMainRunnable.create(this));
     }
 
     private void startLogin() {
         showLoading("正在登录");
-        TaskExecutor.getInstance().execute(LoginRunnable.create(this));
+        TaskExecutor.getInstance().execute(RetryLoginRunnable.create(this));
     }
 
     /**

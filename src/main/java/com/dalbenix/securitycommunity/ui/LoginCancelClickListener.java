@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to LoginActivity.onCancelClick. It holds the activity for as long as the view
  * keeps this listener.
  */
-final class LoginViewClickListener implements View.OnClickListener {
+final class LoginCancelClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginViewClickListener(LoginActivity activity) {
+  private LoginCancelClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginViewClickListener(activity);
+    return new LoginCancelClickListener(activity);
   }
 
   @Override

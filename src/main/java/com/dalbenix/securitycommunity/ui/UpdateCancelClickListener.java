@@ -8,17 +8,17 @@ import com.dalbenix.securitycommunity.bean.checkAppUpdate;
  * Click handler bound to one update result; that captured update and the clicked view go to
  * onUpdateCancelClick.
  */
-final class AppUpdateClickListener implements View.OnClickListener {
+final class UpdateCancelClickListener implements View.OnClickListener {
 	private final LoginActivity activity;
 	private final checkAppUpdate update;
 
-	private AppUpdateClickListener(LoginActivity activity, checkAppUpdate update) {
+	private UpdateCancelClickListener(LoginActivity activity, checkAppUpdate update) {
 		this.activity = activity;
 		this.update = update;
 	}
 
 	public static View.OnClickListener create(LoginActivity activity, checkAppUpdate update) {
-		return new AppUpdateClickListener(activity, update);
+		return new UpdateCancelClickListener(activity, update);
 	}
 
 	@Override

@@ -6,18 +6,18 @@ import android.view.View;
  * Passes the text captured at creation, not read at click time, to onResendCodeClick along with
  * the clicked view.
  */
-final class LoginStringClickListener implements View.OnClickListener {
+final class LoginResendCodeClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
   private final String text;
 
-  private LoginStringClickListener(LoginActivity activity, String text) {
+  private LoginResendCodeClickListener(LoginActivity activity, String text) {
     this.activity = activity;
     this.text = text;
   }
 
   public static View.OnClickListener create(LoginActivity activity, String text) {
-    return new LoginStringClickListener(activity, text);
+    return new LoginResendCodeClickListener(activity, text);
   }
 
   @Override

@@ -3,15 +3,15 @@ package com.dalbenix.securitycommunity.ui;
 /**
  * Calls retryLogin on whichever thread runs or posts it.
  */
-final class LoginRunnable implements Runnable {
+final class RetryLoginRunnable implements Runnable {
   private final LoginActivity activity;
 
-  private LoginRunnable(LoginActivity activity) {
+  private RetryLoginRunnable(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static Runnable create(LoginActivity activity) {
-    return new LoginRunnable(activity);
+    return new RetryLoginRunnable(activity);
   }
 
   @Override

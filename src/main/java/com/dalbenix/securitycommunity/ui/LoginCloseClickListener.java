@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to LoginActivity.onCloseClick. It keeps the activity referenced while attached.
  */
-final class LoginClickListener implements View.OnClickListener {
+final class LoginCloseClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
-  private LoginClickListener(LoginActivity activity) {
+  private LoginCloseClickListener(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(LoginActivity activity) {
-    return new LoginClickListener(activity);
+    return new LoginCloseClickListener(activity);
   }
 
   @Override

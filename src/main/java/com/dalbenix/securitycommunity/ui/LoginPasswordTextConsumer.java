@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * RxJava Consumer for password text changes. A value that is not a CharSequence throws
  * ClassCastException.
  */
-final class LoginTextConsumer implements Consumer {
+final class LoginPasswordTextConsumer implements Consumer {
   private final LoginActivity activity;
 
-  private LoginTextConsumer(LoginActivity activity) {
+  private LoginPasswordTextConsumer(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(LoginActivity activity) {
-    return new LoginTextConsumer(activity);
+    return new LoginPasswordTextConsumer(activity);
   }
 
   @Override

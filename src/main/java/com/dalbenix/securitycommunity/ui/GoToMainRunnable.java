@@ -3,15 +3,15 @@ package com.dalbenix.securitycommunity.ui;
 /**
  * Deferred task whose only effect is calling goToMain on the activity it was created with.
  */
-final class LoginRunnable2 implements Runnable {
+final class GoToMainRunnable implements Runnable {
 	private final LoginActivity activity;
 
-	private LoginRunnable2(LoginActivity activity) {
+	private GoToMainRunnable(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Runnable create(LoginActivity activity) {
-		return new LoginRunnable2(activity);
+		return new GoToMainRunnable(activity);
 	}
 
 	@Override

@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * RxJava Consumer that forwards phone text changes to LoginActivity. A value that is not a
  * CharSequence throws ClassCastException.
  */
-final class LoginCharSequenceConsumer implements Consumer {
+final class LoginPhoneTextConsumer implements Consumer {
   private final LoginActivity activity;
 
-  private LoginCharSequenceConsumer(LoginActivity activity) {
+  private LoginPhoneTextConsumer(LoginActivity activity) {
     this.activity = activity;
   }
 
   public static Consumer create(LoginActivity activity) {
-    return new LoginCharSequenceConsumer(activity);
+    return new LoginPhoneTextConsumer(activity);
   }
 
   @Override

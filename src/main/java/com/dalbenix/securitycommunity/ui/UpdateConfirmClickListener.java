@@ -8,18 +8,18 @@ import com.dalbenix.securitycommunity.bean.checkAppUpdate;
  * The update object captured at creation goes to onUpdateConfirmClick on every click, along with
  * the clicked view.
  */
-final class LoginUpdateClickListener implements View.OnClickListener {
+final class UpdateConfirmClickListener implements View.OnClickListener {
   private final LoginActivity activity;
 
   private final checkAppUpdate update;
 
-  private LoginUpdateClickListener(LoginActivity activity, checkAppUpdate update) {
+  private UpdateConfirmClickListener(LoginActivity activity, checkAppUpdate update) {
     this.activity = activity;
     this.update = update;
   }
 
   public static View.OnClickListener create(LoginActivity activity, checkAppUpdate update) {
-    return new LoginUpdateClickListener(activity, update);
+    return new UpdateConfirmClickListener(activity, update);
   }
 
   @Override
