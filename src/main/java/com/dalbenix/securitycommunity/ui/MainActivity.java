@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
      */
     void handlePushClick(String pushExtra, String title){
         Logger.info("点击通知栏打开页面..............");
-        MainFragment existFragment = (MainFragment) findFragment(MainFragment.class);
+        MainFragment existFragment = findFragment(MainFragment.class);
         if (existFragment != null) {
             Bundle bundle = new Bundle();
             if (pushExtra != null) {

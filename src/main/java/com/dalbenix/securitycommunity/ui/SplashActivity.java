@@ -160,9 +160,9 @@ public class SplashActivity extends Activity {
         context = this;
 
         // 设定 URL
-        UserPrefs.getInstance().put("BaseUrl", (Object) MyConstant.getBaseUrl());
+        UserPrefs.getInstance().put("BaseUrl", MyConstant.getBaseUrl());
         // Both base URLs are written on every launch, so the stored values follow MyConstant.
-        UserPrefs.getInstance().put("ZxlBaseUrl", (Object) MyConstant.getZxlBaseUrl());
+        UserPrefs.getInstance().put("ZxlBaseUrl", MyConstant.getZxlBaseUrl());
 
         advertises = UserPrefs.getInstance().getY1AdvertiseList();
         if (com.hyphenate.easeui.util.AppPreferences.getInstance().isFirstRun()) {

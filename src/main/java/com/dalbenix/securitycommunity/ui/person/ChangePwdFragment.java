@@ -129,7 +129,7 @@ public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContr
 
     private void logoutAndGoToLogin() {
         UserPrefs.getInstance().clearUser();
-        com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("isAutoLogin", Boolean.valueOf(false));
+        com.hyphenate.easeui.util.AppPreferences.getInstance().putValue("isAutoLogin", false);
         startActivity(new Intent(context, LoginActivity.class));
         activity.finish();
     }

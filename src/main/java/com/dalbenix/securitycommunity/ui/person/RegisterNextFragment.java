@@ -127,7 +127,7 @@ public class RegisterNextFragment extends MVPBaseFragment<RegisterPresenter> imp
                     return;
                 }
                 activity.showLoading("完成注册...");
-                ((RegisterPresenter) presenter).register(phoneNum, Md5Util.md5Short(userPwd),recommendPhone);
+                presenter.register(phoneNum, Md5Util.md5Short(userPwd),recommendPhone);
                 break;
             case R.id.iv_register_eye:
                 String userPwdLook = etUserPwd.getText().toString().trim();

@@ -295,7 +295,7 @@ public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> impleme
             } else {
                 activity.showLoading("正在更新头像...");
                 // 上传剪切后的头像
-                ((UserInfoPresenter) presenter).uploadAvatar(user.getTUserId(), file);
+                presenter.uploadAvatar(user.getTUserId(), file);
             }
         }
     }
