@@ -272,7 +272,7 @@ public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> impleme
                 }
                 startCrop();
                 break;
-            case 69://剪切结果
+            case CropHelper.REQUEST_CROP://剪切结果
                 handleCropResult(data);
                 break;
         }
