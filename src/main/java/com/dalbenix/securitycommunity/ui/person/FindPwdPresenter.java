@@ -42,7 +42,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdContract.View2> {
                     @Override
                     public void onSuccess(TUserByPhone user) {
                         if(user == null){
-                            onFailure("不存在此用户!",-1+"");
+                            onFailure("不存在此用户!","-1");
                         }else{
                             view.showUser(user);
                         }
