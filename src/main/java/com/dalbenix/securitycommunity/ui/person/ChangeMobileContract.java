@@ -3,7 +3,7 @@ package com.dalbenix.securitycommunity.ui.person;
 import com.dalbenix.securitycommunity.base.BaseView;
 
 public interface ChangeMobileContract {
-    interface View2 extends BaseView {
+    interface ChangeMobileView extends BaseView {
         void showSuccess(String smsCode);
 
         void showError(String msg);

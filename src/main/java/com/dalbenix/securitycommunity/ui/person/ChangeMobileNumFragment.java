@@ -17,7 +17,7 @@ import com.renvafen.util.ValidateUtil;
 import com.qwkj.scsimple.R;
 import com.dalbenix.securitycommunity.util.ToastUtil;
 
-public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobileContract.View2 {
+public class ChangeMobileNumFragment extends BaseFragment implements ChangeMobileContract.ChangeMobileView {
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
     @Bind(R.id.tv_user_phone)

@@ -20,7 +20,7 @@ import com.dalbenix.securitycommunity.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeMobileContract.View2 {
+public class ChangeMobileNumNextFragment extends BaseFragment implements ChangeMobileContract.ChangeMobileView {
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
     @Bind(R.id.et_user_phone)

@@ -5,10 +5,10 @@ import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 
 public class ChangeMobilePresenter implements ChangeMobileContract.Presenter {
-    ChangeMobileContract.View2 view;
+    ChangeMobileContract.ChangeMobileView view;
 
-    public ChangeMobilePresenter(ChangeMobileContract.View2 view2) {
-        view = view2;
+    public ChangeMobilePresenter(ChangeMobileContract.ChangeMobileView view) {
+        this.view = view;
     }
 
     @Override

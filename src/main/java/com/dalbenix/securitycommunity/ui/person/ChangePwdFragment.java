@@ -21,7 +21,7 @@ import com.dalbenix.securitycommunity.util.Md5Util;
 import com.dalbenix.securitycommunity.util.ToastUtil;
 import com.dalbenix.securitycommunity.util.UserPrefs;
 
-public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContract.View2 {
+public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContract.ChangePwdView {
 
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;

@@ -7,10 +7,10 @@ import com.dalbenix.securitycommunity.base.HttpResultObserver;
 import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 
-public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.View2> {
+public class ChangePwdPresenter extends BasePresenter<ChangePwdContract.ChangePwdView> {
 
-    public ChangePwdPresenter(Context context, ChangePwdContract.View2 view2) {
-        super(context, view2);
+    public ChangePwdPresenter(Context context, ChangePwdContract.ChangePwdView view) {
+        super(context, view);
     }
 
     public void changePassword(String userId, String oldPassword, String newPassword) {

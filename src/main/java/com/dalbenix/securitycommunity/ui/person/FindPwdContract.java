@@ -5,7 +5,7 @@ import com.dalbenix.securitycommunity.bean.TUserByPhone;
 
 public interface FindPwdContract {
 
-    interface View2 extends BaseView {
+    interface FindPwdView extends BaseView {
         void showError(String msg);
 
         void showSuccess(String smsCode);

@@ -25,7 +25,7 @@ import com.dalbenix.securitycommunity.util.UserPrefs;
  * 找回密码
  */
 
-public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implements FindPwdContract.View2 {
+public class FindPwdFragment extends MVPBaseFragment<FindPwdPresenter> implements FindPwdContract.FindPwdView {
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;
     @Bind(R.id.registerPhone)

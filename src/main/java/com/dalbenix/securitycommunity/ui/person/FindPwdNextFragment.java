@@ -24,7 +24,7 @@ import com.renvafen.util.UiHelper;
  */
 
 public class FindPwdNextFragment extends MVPBaseFragment<FindPwdNextPresenter>
-        implements FindPwdNextContract.View2 {
+        implements FindPwdNextContract.FindPwdNextView {
 
     @Bind(R.id.et_user_pwd)
     EditText pwd;

@@ -7,10 +7,10 @@ import com.dalbenix.securitycommunity.base.HttpResultObserver;
 import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 
-public class FindPwdNextPresenter extends BasePresenter<FindPwdNextContract.View2> {
+public class FindPwdNextPresenter extends BasePresenter<FindPwdNextContract.FindPwdNextView> {
 
-    public FindPwdNextPresenter(Context context, FindPwdNextContract.View2 view2) {
-        super(context, view2);
+    public FindPwdNextPresenter(Context context, FindPwdNextContract.FindPwdNextView view) {
+        super(context, view);
     }
 
     public void resetPassword(String phone, String md5Password, String identityCard) {

@@ -8,10 +8,10 @@ import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 import com.dalbenix.securitycommunity.bean.TUserByPhone;
 
-public class FindPwdPresenter extends BasePresenter<FindPwdContract.View2> {
+public class FindPwdPresenter extends BasePresenter<FindPwdContract.FindPwdView> {
 
-    public FindPwdPresenter(Context context, FindPwdContract.View2 view2) {
-        super(context, view2);
+    public FindPwdPresenter(Context context, FindPwdContract.FindPwdView view) {
+        super(context, view);
     }
 
     public void sendVerifyCode(String mobile, String smsCode) {

@@ -4,7 +4,7 @@ import com.dalbenix.securitycommunity.base.BaseView;
 
 public interface RegisterContract {
 
-    interface View2 extends BaseView {
+    interface RegisterView extends BaseView {
         void showError(String msg);
         void showSuccess();
         void showSmsCode(String smsCode);

@@ -25,7 +25,7 @@ import com.dalbenix.securitycommunity.util.ToastUtil;
  * 用户注册
  */
 
-public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> implements RegisterContract.View2 {
+public class RegisterFragment extends MVPBaseFragment<RegisterPresenter> implements RegisterContract.RegisterView {
     @Bind(R.id.et_user_phone)
     EditText etUserPhone;
     @Bind(R.id.et_code)

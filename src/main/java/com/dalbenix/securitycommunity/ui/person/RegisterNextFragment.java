@@ -20,7 +20,7 @@ import com.dalbenix.securitycommunity.ui.LoginActivity;
 import com.dalbenix.securitycommunity.util.Md5Util;
 import com.dalbenix.securitycommunity.util.ToastUtil;
 
-public class RegisterNextFragment extends MVPBaseFragment<RegisterPresenter> implements RegisterContract.View2 {
+public class RegisterNextFragment extends MVPBaseFragment<RegisterPresenter> implements RegisterContract.RegisterView {
 
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;

@@ -8,9 +8,9 @@ import com.dalbenix.securitycommunity.base.HttpResultObserver;
 import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 
-public class RegisterPresenter extends BasePresenter<RegisterContract.View2> {
+public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterView> {
 
-    public RegisterPresenter(Context context, RegisterContract.View2 view) {
+    public RegisterPresenter(Context context, RegisterContract.RegisterView view) {
         super(context, view);
     }
 

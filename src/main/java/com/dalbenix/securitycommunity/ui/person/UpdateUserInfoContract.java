@@ -4,7 +4,7 @@ import com.dalbenix.securitycommunity.base.BaseView;
 import com.dalbenix.securitycommunity.bean.UpdateTUser;
 
 public interface UpdateUserInfoContract {
-    interface View2 extends BaseView {
+    interface UpdateUserInfoView extends BaseView {
         void showError(String msg);
 
         void showUser(UpdateTUser user);

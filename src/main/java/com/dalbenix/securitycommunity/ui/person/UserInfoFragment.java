@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> implements UpdateUserInfoContract.View2 {
+public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> implements UpdateUserInfoContract.UpdateUserInfoView {
 
 
     @Bind(R.id.title_bar)

@@ -16,10 +16,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class UserInfoPresenter extends BasePresenter<UpdateUserInfoContract.View2> {
+public class UserInfoPresenter extends BasePresenter<UpdateUserInfoContract.UpdateUserInfoView> {
 
-    public UserInfoPresenter(Context context, UpdateUserInfoContract.View2 view2) {
-        super(context, view2);
+    public UserInfoPresenter(Context context, UpdateUserInfoContract.UpdateUserInfoView view) {
+        super(context, view);
     }
 
     public void updateUserInfo(String userId, final int type, final String content0,
