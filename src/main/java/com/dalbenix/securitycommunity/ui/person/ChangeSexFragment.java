@@ -49,9 +49,9 @@ public class ChangeSexFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         //titleBar
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(ChangeSexSecondClickListener.create(this));
-        maleSelector.setOnClickListener(ChangeSexFirstClickListener.create(this));
-        femaleSelector.setOnClickListener(ChangeSexClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(ChangeSexBackClickListener.create(this));
+        maleSelector.setOnClickListener(ChangeSexMaleClickListener.create(this));
+        femaleSelector.setOnClickListener(ChangeSexFemaleClickListener.create(this));
         selectedSex=getArguments().getString("sex");
         if (selectedSex!=null){
             if (selectedSex.equals("1")){

@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.person;
 
 import android.view.View;
 
-final class ChangeSexFirstClickListener implements View.OnClickListener {
+final class ChangeSexMaleClickListener implements View.OnClickListener {
 	private final ChangeSexFragment fragment;
 
-	private ChangeSexFirstClickListener(ChangeSexFragment fragment) {
+	private ChangeSexMaleClickListener(ChangeSexFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(ChangeSexFragment fragment) {
-		return new ChangeSexFirstClickListener(fragment);
+		return new ChangeSexMaleClickListener(fragment);
 	}
 
 	@Override

@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.person;
 
 import android.view.View;
 
-final class ChangeSexSecondClickListener implements View.OnClickListener {
+final class ChangeSexFemaleClickListener implements View.OnClickListener {
 	private final ChangeSexFragment fragment;
 
-	private ChangeSexSecondClickListener(ChangeSexFragment fragment) {
+	private ChangeSexFemaleClickListener(ChangeSexFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(ChangeSexFragment fragment) {
-		return new ChangeSexSecondClickListener(fragment);
+		return new ChangeSexFemaleClickListener(fragment);
 	}
 
 	@Override
 	public void onClick(View view) {
-		fragment.onBackClick(view);
+		fragment.onSelectFemale(view);
 	}
 }

@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.person;
 
 import android.view.View;
 
-final class ChangeSexClickListener implements View.OnClickListener {
+final class ChangeSexBackClickListener implements View.OnClickListener {
 	private final ChangeSexFragment fragment;
 
-	private ChangeSexClickListener(ChangeSexFragment fragment) {
+	private ChangeSexBackClickListener(ChangeSexFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static View.OnClickListener create(ChangeSexFragment fragment) {
-		return new ChangeSexClickListener(fragment);
+		return new ChangeSexBackClickListener(fragment);
 	}
 
 	@Override
 	public void onClick(View view) {
-		fragment.onSelectFemale(view);
+		fragment.onBackClick(view);
 	}
 }
