@@ -157,9 +157,9 @@ public class UserInfoFragment extends MVPBaseFragment<UserInfoPresenter> impleme
                 new ActionSheetDialog(context)
                         .builder().setCancelable(false).setCanceledOnTouchOutside(false)
                         .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue,
-                                UserInfoSheetPickListener.create(this))
+                                UserInfoCameraSheetListener.create(this))
                         .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue,
-                                UserInfoSheetSelectListener.create(this)).show();
+                                UserInfoAlbumSheetListener.create(this)).show();
                 break;
             case R.id.rl_set_user_name:
                 bundle.putString("username", user.getName());

@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.person;
 
 import com.renvafen.widget.ActionSheetDialog;
 
-final class UserInfoSheetSelectListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class UserInfoCameraSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 	private final UserInfoFragment fragment;
 
-	private UserInfoSheetSelectListener(UserInfoFragment fragment) {
+	private UserInfoCameraSheetListener(UserInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static ActionSheetDialog.OnSheetItemClickListener create(UserInfoFragment fragment) {
-		return new UserInfoSheetSelectListener(fragment);
+		return new UserInfoCameraSheetListener(fragment);
 	}
 
 	@Override
 	public void onClick(int n) {
-		fragment.openAlbum(n);
+		fragment.openCamera(n);
 	}
 }

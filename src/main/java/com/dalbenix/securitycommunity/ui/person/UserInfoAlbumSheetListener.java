@@ -2,19 +2,19 @@ package com.dalbenix.securitycommunity.ui.person;
 
 import com.renvafen.widget.ActionSheetDialog;
 
-final class UserInfoSheetPickListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class UserInfoAlbumSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 	private final UserInfoFragment fragment;
 
-	private UserInfoSheetPickListener(UserInfoFragment fragment) {
+	private UserInfoAlbumSheetListener(UserInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public static ActionSheetDialog.OnSheetItemClickListener create(UserInfoFragment fragment) {
-		return new UserInfoSheetPickListener(fragment);
+		return new UserInfoAlbumSheetListener(fragment);
 	}
 
 	@Override
 	public void onClick(int n) {
-		fragment.openCamera(n);
+		fragment.openAlbum(n);
 	}
 }
