@@ -5,8 +5,8 @@ import android.view.View;
 final class ChangeMobileNumClickListener implements View.OnClickListener {
     private final ChangeMobileNumFragment fragment;
 
-    private ChangeMobileNumClickListener(ChangeMobileNumFragment fragment2) {
-        fragment = fragment2;
+    private ChangeMobileNumClickListener(ChangeMobileNumFragment fragment) {
+        this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ChangeMobileNumFragment fragment) {
