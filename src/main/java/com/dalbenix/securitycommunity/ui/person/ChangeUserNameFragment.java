@@ -41,10 +41,10 @@ public class ChangeUserNameFragment extends BaseFragment{
         //titleBar
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(ChangeUserNameClickListener.create(this));
-        String dealer_name = getArguments().getString("username");
-        if (dealer_name!=null) {
-            userName.getInputEdit().setText(dealer_name);
-            userName.getInputEdit().setSelection(dealer_name.length());
+        String currentName = getArguments().getString("username");
+        if (currentName!=null) {
+            userName.getInputEdit().setText(currentName);
+            userName.getInputEdit().setSelection(currentName.length());
         }
     }
 
