@@ -30,7 +30,7 @@ public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContr
     @Bind(R.id.et_change_pwd_new_pwd)
     EditText newPwd;
     @Bind(R.id.et_change_pwd_new_again)
-    EditText newPwd2;
+    EditText newPwdAgain;
     @Bind(R.id.bt_submit)
     Button btSubmit;
 
@@ -55,7 +55,7 @@ public class ChangePwdFragment extends MVPBaseFragment implements ChangePwdContr
     public void onClick() {
         final String oldPassword = oldPwd.getText().toString().trim();
         final String newPassword = newPwd.getText().toString().trim();
-        final String newPasswordAgain = newPwd2.getText().toString().trim();
+        final String newPasswordAgain = newPwdAgain.getText().toString().trim();
 
         if (oldPassword.isEmpty()) {
             ToastUtil.showToast(context, "请输入旧密码!");

@@ -193,7 +193,7 @@ public class AccountTest {
         ChangePwdFragment change = main.findFragment(ChangePwdFragment.class);
         type(change.oldPwd, "abc123");
         type(change.newPwd, "xyz789");
-        type(change.newPwd2, "xyz789");
+        type(change.newPwdAgain, "xyz789");
         click(change.btSubmit);
 
         assertEquals(Md5Util.md5Short("xyz789"), estate.user("13800000001").get("password").getAsString());
