@@ -57,7 +57,7 @@ public class LoginActivityTest {
         return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
     }
 
-    /** J04: the input checks, the server's refusal, then the right password opens Main. */
+    /** The input checks, the server's refusal, then the right password opens Main. */
     @Test
     public void logsInWithThePhoneAndPassword() throws Exception {
         logIn("", "abc123");
@@ -70,7 +70,7 @@ public class LoginActivityTest {
         StandIns.waitFor(this::reachedMain);
     }
 
-    /** J04: a login from another device needs the SMS code: empty, wrong, then right. */
+    /** A login from another device needs the SMS code: empty, wrong, then right. */
     @Test
     public void changedDeviceIsCheckedBySms() throws Exception {
         logIn("13800000002", "abc123");
@@ -93,7 +93,7 @@ public class LoginActivityTest {
         StandIns.waitFor(this::reachedMain);
     }
 
-    /** J04: an SMS code that cannot be sent is told as the server being unavailable. */
+    /** An SMS code that cannot be sent is told as the server being unavailable. */
     @Test
     public void unsentSmsCodeIsTold() throws Exception {
         EstateServer own = StandIns.ownEstate();
@@ -108,14 +108,14 @@ public class LoginActivityTest {
         }
     }
 
-    /** J04: the try-out account logs in without typing. */
+    /** The try-out account logs in without typing. */
     @Test
     public void tryOutAccountLogsIn() throws Exception {
         StandIns.click(login.findViewById(R.id.tv_get_test));
         StandIns.waitFor(this::reachedMain);
     }
 
-    /** J05: the update dialog's "update now" downloads the new version and opens the installer. */
+    /** The update dialog's "update now" downloads the new version and opens the installer. */
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
@@ -133,7 +133,7 @@ public class LoginActivityTest {
         assertArrayEquals(StandIns.estate.file("/EstateService/download/YunJuBao-2.0.0.apk"), Files.readAllBytes(apk.toPath()));
     }
 
-    /** J05: a download the server refuses ends as a failure, not a crash. */
+    /** A download the server refuses ends as a failure, not a crash. */
     @Test
     public void refusedDownloadIsLogged() throws Exception {
         Intent download = new Intent(login, DownloadFileService.class)

@@ -44,7 +44,7 @@ public class SplashActivityTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** J01 and J02: the process start readies the app; without cached ads Login (or Main, logged in) follows after 1.5 s. */
+    /** The process start readies the app; without cached ads Login (or Main, logged in) follows after 1.5 s. */
     @Test
     public void startsAndOpensLoginAfterOneAndAHalfSeconds() {
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
@@ -66,7 +66,7 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next(splash));
     }
 
-    /** J02: a cached ad fades in and counts down; skip leaves at once, a tap opens its page. */
+    /** A cached ad fades in and counts down; skip leaves at once, a tap opens its page. */
     @Test
     public void cachedAdIsShownSkippedAndOpened() {
         UserPrefs.getInstance().put("app_advertise_list", StandIns.estate.adsJson());
@@ -88,7 +88,7 @@ public class SplashActivityTest {
         assertEquals(StandIns.estate.baseUrl() + "EstateService/download/ad-1.html", page.getStringExtra("url"));
     }
 
-    /** J03: the first run shows the guide; its enter button opens Login and clears the flag. */
+    /** The first run shows the guide; its enter button opens Login and clears the flag. */
     @Test
     public void firstRunShowsTheWelcomeGuide() {
         AppPreferences.getInstance().setFirstRun(true);

@@ -24,7 +24,7 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class XiaoMiPushActivityTest {
 
-    /** J33: a tapped notice push opens MainActivity, which opens the notice page. */
+    /** A tapped notice push opens MainActivity, which opens the notice page. */
     @Test
     public void noticePushOpensItsPage() {
         StandIns.start();

@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** J16, J28, J30, J31: the person page of 13800000001 and the screens it opens. */
+/** The person page of 13800000001 and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageTest {
     private MainActivity main;
@@ -66,7 +66,7 @@ public class PersonPageTest {
     }
 
     /**
-     * J16: the name shows, a row opens its screen, the update check offers the new version, and logout
+     * The name shows, a row opens its screen, the update check offers the new version, and logout
      * clears the user and goes back to Login.
      */
     @Test
@@ -75,7 +75,7 @@ public class PersonPageTest {
         open(R.id.setting_about_app, AboutFragment.class);
         main.onBackPressed();
         shadowOf(getMainLooper()).idle();
-        // J05 from here: the server's newer version is offered
+        // here too the server's newer version is offered
         click(person.findViewById(R.id.setting_check_app_update));
         StandIns.waitFor(() -> "2.0.0版：新增报修进度查询。".equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
@@ -91,7 +91,7 @@ public class PersonPageTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J28: the cache size shows and clearing empties it; the shake switch is stored. */
+    /** The cache size shows and clearing empties it; the shake switch is stored. */
     @Test
     public void settingsClearTheCacheAndStoreTheShakeSwitch() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "cached.tmp"))) {
@@ -116,7 +116,7 @@ public class PersonPageTest {
         assertFalse(UserPrefs.getInstance().getBoolean(main.getString(R.string.pre_shake_open_door), true));
     }
 
-    /** J30: empty text gets its toast; the text then reaches feedback/feedbackInformationV2. */
+    /** Empty text gets its toast; the text then reaches feedback/feedbackInformationV2. */
     @Test
     public void feedbackReachesTheServer() throws Exception {
         View feedback = open(R.id.setting_my_feedback, FeedBackFragment.class);
@@ -133,7 +133,7 @@ public class PersonPageTest {
         assertEquals("u0000001", all.get(all.size() - 1).getAsJsonObject().get("userId").getAsString());
     }
 
-    /** J31: about shows the version; rate opens this app's page in the market app. */
+    /** About shows the version; rate opens this app's page in the market app. */
     @Test
     public void aboutShowsTheVersionAndRates() {
         View about = open(R.id.setting_about_app, AboutFragment.class);

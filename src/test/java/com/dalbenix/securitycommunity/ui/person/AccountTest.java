@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.EstateServer;
 
-/** J06, J07, J17, J18 from the login screen, each against a fresh estate server. */
+/** Register, find password and account changes from the login screen, each against a fresh estate server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private EstateServer estate;
@@ -66,7 +66,7 @@ public class AccountTest {
     }
 
     /**
-     * J06: a new phone with the SMS code and a password is registered; Login gets the phone back and logs the
+     * A new phone with the SMS code and a password is registered; Login gets the phone back and logs the
      * new user in, who can send feedback.
      */
     @Test
@@ -87,7 +87,7 @@ public class AccountTest {
         login.newIntent(back);
         assertEquals("13900000006", ((EditText) login.get().findViewById(R.id.et_login_phone)).getText().toString());
 
-        // J30: Login logs the new user in, who sends feedback
+        // Login logs the new user in, who sends feedback
         StandIns.waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
         MainActivity home = next(login.get(), MainActivity.class);
         click(StandIns.personPage(home).getView().findViewById(R.id.setting_my_feedback));
@@ -99,7 +99,7 @@ public class AccountTest {
         assertEquals("13900000006", sent.get("userPhone").getAsString());
     }
 
-    /** J07: the phone is looked up, the SMS code checked and the new password stored; back to Login. */
+    /** The phone is looked up, the SMS code checked and the new password stored; back to Login. */
     @Test
     public void findPasswordStoresTheNewOne() {
         click(login.get().findViewById(R.id.tv_forget_pwd));
@@ -122,7 +122,7 @@ public class AccountTest {
         next(main, LoginActivity.class);
     }
 
-    /** J17: a new nickname goes through the user-info screen to the server and shows in its row. */
+    /** A new nickname goes through the user-info screen to the server and shows in its row. */
     @Test
     public void nicknameReachesTheServer() throws Exception {
         MainActivity main = logIn("13800000001", "abc123");
@@ -137,7 +137,7 @@ public class AccountTest {
         assertEquals("老三", info.tvNickName.getText().toString());
     }
 
-    /** J17: a picked and cropped avatar reaches the server; a later pick that is cancelled crops nothing. */
+    /** A picked and cropped avatar reaches the server; a later pick that is cancelled crops nothing. */
     @Test
     public void avatarReachesTheServer() throws Exception {
         MainActivity main = logIn("13800000001", "abc123");
@@ -157,7 +157,7 @@ public class AccountTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J17: the mobile changes in two SMS steps, to the number the code was sent to; a failed send is told. */
+    /** The mobile changes in two SMS steps, to the number the code was sent to; a failed send is told. */
     @Test
     public void mobileChangesToTheVerifiedNumber() throws Exception {
         MainActivity main = logIn("13800000001", "abc123");
@@ -185,7 +185,7 @@ public class AccountTest {
         assertEquals(main.getString(R.string.message_server_unavailable), StandIns.toast());
     }
 
-    /** J18: the password is changed with the old one, and Login takes the new one. */
+    /** The password is changed with the old one, and Login takes the new one. */
     @Test
     public void changedPasswordLogsIn() throws Exception {
         MainActivity main = logIn("13800000001", "abc123");
