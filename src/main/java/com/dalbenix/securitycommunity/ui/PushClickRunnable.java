@@ -6,21 +6,21 @@ package com.dalbenix.securitycommunity.ui;
  */
 final class PushClickRunnable implements Runnable {
 	private final MainActivity activity;
-	private final String firstValue;
-	private final String secondValue;
+	private final String pushExtra;
+	private final String title;
 
-	private PushClickRunnable(MainActivity activity, String firstValue, String secondValue) {
+	private PushClickRunnable(MainActivity activity, String pushExtra, String title) {
 		this.activity = activity;
-		this.firstValue = firstValue;
-		this.secondValue = secondValue;
+		this.pushExtra = pushExtra;
+		this.title = title;
 	}
 
-	public static Runnable create(MainActivity activity, String firstValue, String secondValue) {
-		return new PushClickRunnable(activity, firstValue, secondValue);
+	public static Runnable create(MainActivity activity, String pushExtra, String title) {
+		return new PushClickRunnable(activity, pushExtra, title);
 	}
 
 	@Override
 	public void run() {
-		activity.handlePushClick(firstValue, secondValue);
+		activity.handlePushClick(pushExtra, title);
 	}
 }
