@@ -151,7 +151,7 @@ public class PersonFragment extends MVPBaseFragment<PersonPresenter> implements 
 
     /**
      * The loading dialog is shown before the user is cleared. It is hidden only in logout()'s
-     * push-unbind callback, which also finishes the activity. which is not used.
+     * push-unbind callback, which also finishes the activity. The which argument is not used.
      */
     void logoutConfirmed(int which) {
         String logoutMessage = getResources().getString(R.string.Are_logged_out);
