@@ -22,10 +22,10 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserInfoContract.Upda
         super(context, view);
     }
 
-    public void updateUserInfo(String userId, final int type, final String content0,
-                               final String content1, final String content2,
-                               final String content3, final String content4) {
-        RetrofitClient.getApiService().updateTUser(userId, content0, content1, content2, content3, content4)
+    public void updateUserInfo(String userId, final int type, final String name,
+                               final String nickName, final String sex,
+                               final String identityCard, final String phone) {
+        RetrofitClient.getApiService().updateTUser(userId, name, nickName, sex, identityCard, phone)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<UpdateTUser>() {
 
@@ -37,23 +37,23 @@ public class UserInfoPresenter extends BasePresenter<UpdateUserInfoContract.Upda
                         switch (type) {
                             case 0:
                                 updateTUser.setType(0);
-                                updateTUser.setUpdateContent(content0);
+                                updateTUser.setUpdateContent(name);
                                 break;
                             case 1:
                                 updateTUser.setType(1);
-                                updateTUser.setUpdateContent(content1);
+                                updateTUser.setUpdateContent(nickName);
                                 break;
                             case 2:
                                 updateTUser.setType(2);
-                                updateTUser.setUpdateContent(content2);
+                                updateTUser.setUpdateContent(sex);
                                 break;
                             case 3:
                                 updateTUser.setType(3);
-                                updateTUser.setUpdateContent(content3);
+                                updateTUser.setUpdateContent(identityCard);
                                 break;
                             case 4:
                                 updateTUser.setType(4);
-                                updateTUser.setUpdateContent(content4);
+                                updateTUser.setUpdateContent(phone);
                                 break;
                         }
                         if (view != null) {
