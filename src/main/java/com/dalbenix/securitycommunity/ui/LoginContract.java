@@ -34,7 +34,7 @@ public interface LoginContract {
 	interface Presenter {
 		void loadUser();       // 加载用户信息
 
-		void sendSmsCode(String phone, String message);        // 登录
+		void sendSmsCode(String phone, String message);        // 发送验证码
 
 		void checkUpdate(String appType, String currentVersion, String phoneType);
 

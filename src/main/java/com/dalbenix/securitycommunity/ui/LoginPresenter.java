@@ -50,7 +50,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 });
     }
 
-    // 登录
+    // 发送验证码
     @Override
     public void sendSmsCode(String phone, String message) {
         RetrofitClient.getApiService().sendMessage(phone, message)
