@@ -18,7 +18,7 @@ public class ChangeIdentifyCardFragment$$ViewBinder<T extends ChangeIdentifyCard
     target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -20,15 +20,15 @@ public class ChangeMobileNumNextFragment$$ViewBinder<T extends ChangeMobileNumNe
     target.ibObtainCode = finder.castView(view, R.id.ib_obtain_code, "field 'ibObtainCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.bt_submit, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

@@ -25,15 +25,15 @@ public class FindPwdFragment$$ViewBinder<T extends com.dalbenix.securitycommunit
     target.btObtainCode = finder.castView(view, R.id.bt_obtain_code, "field 'btObtainCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.bt_next, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

@@ -23,7 +23,7 @@ public class FindPwdNextFragment$$ViewBinder<T extends com.dalbenix.securitycomm
     target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -25,8 +25,8 @@ public class RegisterFragment$$ViewBinder<T extends com.dalbenix.securitycommuni
     target.btCode = finder.castView(view, R.id.bt_code, "field 'btCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.et_invite_phone, "field 'etInvitePhone'");
@@ -34,15 +34,15 @@ public class RegisterFragment$$ViewBinder<T extends com.dalbenix.securitycommuni
     view = finder.findRequiredView(source, R.id.bt_next, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_app_agreement, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
