@@ -54,12 +54,12 @@ public class SplashActivity extends Activity {
             R.drawable.ic_advertise_time_b,
             R.drawable.ic_advertise_time_a,
     };
-    private static final int INIT_SPALSH_ANIM = 0; // 广告倒计时
+    private static final int INIT_SPLASH_ANIM = 0; // 广告倒计时
     private static final int ENTER_NEXT_SCREEN = 1; // 进入下个页面
     private static final int CHANGE_ADVERTISE = 2; // 显示开屏广告
 
     /**
-     * Flow with ads: CHANGE_ADVERTISE fades the ad in, then INIT_SPALSH_ANIM ticks, then
+     * Flow with ads: CHANGE_ADVERTISE fades the ad in, then INIT_SPLASH_ANIM ticks, then
      * ENTER_NEXT_SCREEN. Without ads, only ENTER_NEXT_SCREEN is sent.
      */
     private Handler timerHandler = new Handler() {
@@ -67,13 +67,13 @@ public class SplashActivity extends Activity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case INIT_SPALSH_ANIM:
+                case INIT_SPLASH_ANIM:
                     Logger.info( "................................" + tickCount);
                     // Ticks 0, 1 and 2 each show an image 1000 ms apart. The fourth tick, about
                     // 3000 ms after the first, moves on.
                     if (tickCount < 3) {
                         ivAdvertiseTime.setImageResource(countdownImages[tickCount++]);
-                        timerHandler.sendEmptyMessageDelayed(INIT_SPALSH_ANIM, 1000);
+                        timerHandler.sendEmptyMessageDelayed(INIT_SPLASH_ANIM, 1000);
                     } else {
                         timerHandler.sendEmptyMessage(ENTER_NEXT_SCREEN);
                     }
@@ -97,7 +97,7 @@ public class SplashActivity extends Activity {
                             // The ad becomes clickable only after its fade-in ends. Taps before
                             // that do nothing.
                             ivAdvertiseImg.setOnClickListener(SplashClickListener.create(SplashActivity.this));
-                            timerHandler.sendEmptyMessage(INIT_SPALSH_ANIM);
+                            timerHandler.sendEmptyMessage(INIT_SPLASH_ANIM);
                         }
 
                         @Override
