@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.EstateServer;
 
-/** J19-J22: the key screens, from the main page after logging in as 13800000001, on a fresh estate server. */
+/** The key screens, from the main page after logging in as 13800000001, on a fresh estate server. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyTest {
     private EstateServer estate;
@@ -64,7 +64,7 @@ public class KeyTest {
         click(main.findFragment(UserInfoFragment.class).getView().findViewById(rowId));
     }
 
-    /** J19: the key list shows the community's gates from the cache; a row's button opens that door. */
+    /** The key list shows the community's gates from the cache; a row's button opens that door. */
     @Test
     public void keyListShowsTheCommunitysGates() throws Exception {
         RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_index_menu);
@@ -79,7 +79,7 @@ public class KeyTest {
         StandIns.waitFor(() -> StandIns.gate.opened().contains("0101 u0000001"));
     }
 
-    /** J20: a renamed gate shows its new name in the list, the cache and on the server. */
+    /** A renamed gate shows its new name in the list, the cache and on the server. */
     @Test
     public void renamedGateShowsEverywhere() {
         openFromUserInfo(R.id.rl_set_user_gate_remark);
@@ -96,7 +96,7 @@ public class KeyTest {
         assertEquals("前门", serverGate("g01").getGateMachineNickName());
     }
 
-    /** J21: a photo picked from the album and cropped is uploaded as the gate's photo. */
+    /** A photo picked from the album and cropped is uploaded as the gate's photo. */
     @Test
     public void gatePhotoReachesTheServer() throws Exception {
         openFromUserInfo(R.id.rl_set_user_gate_photo);
@@ -113,7 +113,7 @@ public class KeyTest {
         assertEquals(output.getPath(), GateCache.getInstance().getGatesByCommunity("c01").get(0).getGatePhotoUrl());
     }
 
-    /** J21 when the user leaves the screen while the photo uploads: the cache still takes the cropped photo. */
+    /** When the user leaves the screen while the photo uploads: the cache still takes the cropped photo. */
     @Test
     public void gatePhotoUploadedWhileAwayReachesTheCache() throws Exception {
         openFromUserInfo(R.id.rl_set_user_gate_photo);
@@ -127,7 +127,7 @@ public class KeyTest {
         assertEquals(output.getPath(), GateCache.getInstance().getGatesByCommunity("c01").get(0).getGatePhotoUrl());
     }
 
-    /** J22: a room remark reaches the server, and the keys are fetched again. */
+    /** A room remark reaches the server, and the keys are fetched again. */
     @Test
     public void roomRemarkReachesTheServer() {
         openFromUserInfo(R.id.rl_set_user_room_remark);

@@ -70,7 +70,7 @@ import java.util.concurrent.locks.LockSupport;
 import stubs.EstateServer;
 import stubs.GateDevice;
 
-/** J09–J15 from MainActivity, logged in as 13800000001 the way LoginActivity leaves it. */
+/** From MainActivity, logged in as 13800000001 the way LoginActivity leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private ActivityController<MainActivity> controller;
@@ -98,7 +98,7 @@ public class MainFragmentTest {
         controller.pause().stop().destroy();
     }
 
-    /** J09: the gate cache is filled, the first gate, the community and the latest notices show. */
+    /** The gate cache is filled, the first gate, the community and the latest notices show. */
     @Test
     public void homeShowsTheFirstGateAndTheLatestNotices() {
         assertEquals(3, GateCache.getInstance().getGatesByCommunity("c01").size());
@@ -106,7 +106,7 @@ public class MainFragmentTest {
         assertEquals(3, notices());
     }
 
-    /** J10: tapping the gate opens it on the gate device and logs it; an unauthorised key only says so. */
+    /** Tapping the gate opens it on the gate device and logs it; an unauthorised key only says so. */
     @Test
     public void remoteOpenOpensTheGateAndLogsIt() throws Exception {
         int logs = StandIns.estate.openDoorLogs().size();
@@ -125,7 +125,7 @@ public class MainFragmentTest {
         assertEquals("该钥匙暂未授权，请联系物业授权!", toast());
     }
 
-    /** J10 when the gate answers before the popup is up (the worker thread stalls after sending): success still shows. */
+    /** When the gate answers before the popup is up (the worker thread stalls after sending): success still shows. */
     @Test
     public void remoteOpenAnsweredBeforeThePopupShowsSuccess() throws Exception {
         ExecutorService pool = ReflectionHelpers.getField(TaskExecutor.getInstance(), "pool");
@@ -152,7 +152,7 @@ public class MainFragmentTest {
         }
     }
 
-    /** J09 where reading the phone's id is refused, as on current platforms: the home still loads. */
+    /** Where reading the phone's id is refused, as on current platforms: the home still loads. */
     @Test
     public void homeLoadsWhenThePhoneIdIsRefused() throws Exception {
         shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
@@ -163,7 +163,7 @@ public class MainFragmentTest {
         StandIns.waitFor(() -> "东门".equals(text(main.findViewById(R.id.tv_gate_name))));
     }
 
-    /** J09: the avatar in the title bar is cropped to a circle. */
+    /** The avatar in the title bar is cropped to a circle. */
     @Test
     public void avatarIsCroppedToACircle() throws Exception {
         UserPrefs.getInstance().getUser().setPhotoUrl(StandIns.estate.baseUrl() + "EstateService/download/ad-1.png");
@@ -172,7 +172,7 @@ public class MainFragmentTest {
         StandIns.waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable && ((RoundedBitmapDrawable) avatar.getDrawable()).isCircular());
     }
 
-    /** J11: the keypad shows the code of the gate device (type "1") or of the server (type "0"), and shares it. */
+    /** The keypad shows the code of the gate device (type "1") or of the server (type "0"), and shares it. */
     @Test
     public void keypadShowsTheDynamicPassword() throws Exception {
         TextView tip = sharedCodeIs("0101");
@@ -195,7 +195,7 @@ public class MainFragmentTest {
         return tip;
     }
 
-    /** J13: "更多" opens the other six entries. */
+    /** "更多" opens the other six entries. */
     @Test
     public void moreOpensTheOtherEntries() {
         clickMenu("更多");
@@ -203,7 +203,7 @@ public class MainFragmentTest {
         assertEquals(6, ((RecyclerView) more.getView().findViewById(R.id.rv_index_menu_more)).getAdapter().getItemCount());
     }
 
-    /** J14: "more" pages the community's notices five at a time until none are left. */
+    /** "more" pages the community's notices five at a time until none are left. */
     @Test
     public void noticeListPagesTheNotices() throws Exception {
         click(main.findViewById(R.id.tv_notice_more));
@@ -216,7 +216,7 @@ public class MainFragmentTest {
         StandIns.waitFor(() -> "没有更多公告了".equals(toast()));
     }
 
-    /** J14: the notice list shows its notices again on a view made anew. */
+    /** The notice list shows its notices again on a view made anew. */
     @Test
     public void noticeListShowsAgainOnANewView() throws Exception {
         click(main.findViewById(R.id.tv_notice_more));
@@ -228,7 +228,7 @@ public class MainFragmentTest {
         StandIns.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
     }
 
-    /** J15: choosing the other community reloads the gates and notices for it. */
+    /** Choosing the other community reloads the gates and notices for it. */
     @Test
     public void switchingCommunityReloadsTheHome() throws Exception {
         click(((ViewGroup) main.findViewById(R.id.title_bar)).getChildAt(1));
@@ -251,7 +251,7 @@ public class MainFragmentTest {
         assertEquals("当前网络无连接，请检查网络设置!", toast());
     }
 
-    /** J12: a long-press on the front gate renames it, then gives it a cropped album photo; on a fresh estate server. */
+    /** A long-press on the front gate renames it, then gives it a cropped album photo; on a fresh estate server. */
     @Test
     public void longPressRenamesTheGateAndChangesItsPhoto() throws Exception {
         EstateServer own = StandIns.ownEstate();

@@ -78,7 +78,7 @@ public class RepairAndComplaintTest {
         return list;
     }
 
-    /** J24, J25: a repair with its type, text and time is sent, the list shows it from the server, and it opens its page. */
+    /** A repair with its type, text and time is sent, the list shows it from the server, and it opens its page. */
     @Test
     public void repairSentAppearsInTheList() throws Exception {
         RepairListFragment list = repairList();
@@ -115,7 +115,7 @@ public class RepairAndComplaintTest {
                         .findViewById(R.id.rl_web_view)).getChildAt(0)).getLastLoadedUrl());
     }
 
-    /** J25: an empty description is answered before anything is sent. */
+    /** An empty description is answered before anything is sent. */
     @Test
     public void emptyRepairTextIsAnswered() {
         RepairIssuedFragment form = RepairIssuedFragment.newInstance(community());
@@ -128,7 +128,7 @@ public class RepairAndComplaintTest {
         assertEquals(before, StandIns.estate.repairs().size());
     }
 
-    /** J24: load more asks for the rows after the last autoId shown, so no row comes twice. */
+    /** Load more asks for the rows after the last autoId shown, so no row comes twice. */
     @Test
     public void loadMoreAsksForTheRowsAfterTheLastAutoId() throws Exception {
         RepairListFragment list = repairList();
@@ -138,7 +138,7 @@ public class RepairAndComplaintTest {
         assertEquals(rows, list.rvRepairList.getAdapter().getItemCount());
     }
 
-    /** J24: the repair list shows its rows again on a view made anew. */
+    /** The repair list shows its rows again on a view made anew. */
     @Test
     public void repairListShowsAgainOnANewView() throws Exception {
         RepairListFragment list = repairList();
@@ -156,7 +156,7 @@ public class RepairAndComplaintTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
-    /** J26, J27: a complaint of the chosen type is sent and the complaint list reloads with it. */
+    /** A complaint of the chosen type is sent and the complaint list reloads with it. */
     @Test
     public void complaintSentAppearsInTheList() throws Exception {
         ComplaintListFragment list = ComplaintListFragment.newInstance(community());
