@@ -9,33 +9,33 @@ import java.util.List;
 public interface MainContract {
 
 	/**
-	 * Callbacks for the main screen: notices, community, user info, update prompt, messages, and
-	 * loading and empty states.
+	 * Callbacks for the main screen: notices, the dynamic password, the gate photo upload, the update
+	 * check, a login on another device and the active-status upload.
 	 */
 	interface MainView extends BaseView {
 
 		void showError(String code);
 
-		void showNotice(String notice);
+		void showNoUpdate(String message);
 
-		void hideNotice();
+		void onGatePhotoUpdated();
 
 		void showBestNotices(List<FindBestNewNotice> notices);
 
-		void showCommunity(String communityName);
+		void showDynamicPwdError(String message);
 
-		void showUserInfo(String info);
+		void showGatePhotoError(String message);
 
 		void showAppUpdate(checkAppUpdate appUpdate);
 
-		void showMessage(String msg);
+		void showDynamicPwd(String pwd);
 
-		void showLoading();
+		void onLoggedInElsewhere();
 
-		void hideLoading();
+		void onActiveStatusUploaded();
 
 		void showEmpty();
 
-		void hideEmpty();
+		void onActiveStatusFailed();
 	}
 }

@@ -225,7 +225,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     String userId = UserPrefs.getInstance().getUserId();
                     if (selectedGate != null) {
                         // Type "0" fetches the password through the presenter, which calls back
-                        // into showMessage. Type "1" asks GateCommander directly. For any other
+                        // into showDynamicPwd. Type "1" asks GateCommander directly. For any other
                         // type nothing is fetched and no refresh is scheduled, so the loop stops.
                         if ("0".equals(selectedGate.getType())) {
                             pushGateStatus(selectedGate.getGateMachineId(), userId);
@@ -409,7 +409,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     ToastUtil.showToast(context, "图片路径不存在，请重试!");
                 } else {
                     // A background image is only kept on the device under IndexGateBgPath. A gate
-                    // image is uploaded, and hideNotice or showUserInfo reports the result.
+                    // image is uploaded, and onGatePhotoUpdated or showGatePhotoError reports the result.
                     if (isEditingBg) {
                         UiHelper.loadImage(context, ivGateContentBg, photoPath, R.drawable.ic_index_gate_bg);
                         UserPrefs.getInstance().put("IndexGateBgPath", (Object) photoPath);
@@ -1049,7 +1049,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * Only logs that the user has logged in on another device.
      */
     @Override
-    public void showLoading() {
+    public void onLoggedInElsewhere() {
         Logger.error("用户在其他设备登录...........");
     }
 
@@ -1111,7 +1111,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * Receives the dynamic password for type "0" gates.
      */
     @Override
-    public void showMessage(String pwd) {
+    public void showDynamicPwd(String pwd) {
         dynamicPwd = pwd;
         if ((dynamicPwd != null) && (tvRefreshTip != null)) {
             tvRefreshTip.setText("每分钟自动刷新");
@@ -1139,7 +1139,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * Called after the active-status upload succeeds, and only logs it.
      */
     @Override
-    public void hideLoading() {
+    public void onActiveStatusUploaded() {
         Logger.debug("上传用户活跃状态成功...........");
     }
 
@@ -1229,15 +1229,15 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * Called when fetching the dynamic password fails. No refresh is scheduled from here.
      */
     @Override
-    public void showCommunity(String community) {
-        ToastUtil.showToast(context, "获取动态密码失败，请稍后再试!" + community);
+    public void showDynamicPwdError(String message) {
+        ToastUtil.showToast(context, "获取动态密码失败，请稍后再试!" + message);
     }
 
     /**
      * Called when the active-status upload fails, and only logs it.
      */
     @Override
-    public void hideEmpty() {
+    public void onActiveStatusFailed() {
         Logger.error("上传用户活跃状态失败...........");
     }
 
@@ -1251,7 +1251,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * Called when no app update is needed, and only logs it.
      */
     @Override
-    public void showNotice(String data) {
+    public void showNoUpdate(String data) {
         Logger.debug("应用不需更新................." + data);
     }
 
@@ -1260,7 +1260,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * rebuilt carousel loads the new photo.
      */
     @Override
-    public void hideNotice() {
+    public void onGatePhotoUpdated() {
         updateLocalGatePhoto();
         activity.hideLoading();
         ToastUtil.showToast(context, "更新钥匙图片成功!");
@@ -1271,7 +1271,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
      * Called when a gate photo upload fails. A null message falls back to a default text.
      */
     @Override
-    public void showUserInfo(String msg) {
+    public void showGatePhotoError(String msg) {
         activity.hideLoading();
         ToastUtil.showToast(context, msg == null ? "更新钥匙图片失败，请重试!" : msg);
     }

@@ -62,12 +62,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String pwd) {
-                        view.showMessage(pwd);
+                        view.showDynamicPwd(pwd);
                     }
 
                     @Override
                     public void onFailure(String message, String code) {
-                        view.showCommunity(message);
+                        view.showDynamicPwdError(message);
                     }
 
                     @Override
@@ -91,12 +91,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        view.hideNotice();
+                        view.onGatePhotoUpdated();
                     }
 
                     @Override
                     public void onFailure(String message, String code) {
-                        view.showUserInfo(message);
+                        view.showGatePhotoError(message);
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
                     @Override
                     public void onFailure(String message, String code) {
-                        view.showNotice(message);
+                        view.showNoUpdate(message);
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
                     @Override
                     public void onSuccess(Object loggedInElsewhere) {
                         if (Boolean.TRUE.equals(loggedInElsewhere)) {
-                            view.showLoading();
+                            view.onLoggedInElsewhere();
                         }
                     }
 
@@ -193,12 +193,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        view.hideLoading();
+                        view.onActiveStatusUploaded();
                     }
 
                     @Override
                     public void onFailure(String message, String code) {
-                        view.hideEmpty();
+                        view.onActiveStatusFailed();
                     }
 
                     @Override

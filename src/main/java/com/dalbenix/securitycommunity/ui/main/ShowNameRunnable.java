@@ -1,7 +1,7 @@
 package com.dalbenix.securitycommunity.ui.main;
 
 /**
- * Captures the name at creation; run passes that value to the owner's showMessage.
+ * Captures the name at creation; run passes that value to the owner's showDynamicPwd.
  */
 final class ShowNameRunnable implements Runnable {
   private final MainFragment owner;
@@ -15,7 +15,7 @@ final class ShowNameRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.showMessage(name);
+    owner.showDynamicPwd(name);
   }
 
   public static Runnable create(MainFragment owner, String name) {
