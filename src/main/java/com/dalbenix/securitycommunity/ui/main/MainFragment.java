@@ -240,7 +240,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                                     // For this command the password arrives through showError, not
                                     // through an error path.
                                     dynamicPwd = error;
-                                    activity.runOnUiThread(ShowNameRunnable.create(MainFragment.this, error));
+                                    activity.runOnUiThread(ShowDynamicPwdRunnable.create(MainFragment.this, error));
                                 }
 
                                 @Override
@@ -249,7 +249,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
                                 @Override
                                 public void showEmpty() {
-                                    activity.runOnUiThread(ShowPromptRunnable.create(MainFragment.this));
+                                    activity.runOnUiThread(DynamicPwdUnsupportedRunnable.create(MainFragment.this));
                                 }
                             });
                         }
@@ -723,9 +723,9 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 public void onItemLongClick(int pos, View view) {
                     new ActionSheetDialog(context).builder().setCancelable(false).setCanceledOnTouchOutside(false)
                             .addSheetItem("修改钥匙名称", ActionSheetDialog.SheetItemColor.Blue,
-                                    FirstOptionListener.create(MainFragment.this))
+                                    EditGateNameOptionListener.create(MainFragment.this))
                             .addSheetItem("修改钥匙图片", ActionSheetDialog.SheetItemColor.Blue,
-                                    SecondOptionListener.create(MainFragment.this))
+                                    EditGatePhotoOptionListener.create(MainFragment.this))
                             .show();
                 }
 
@@ -754,9 +754,9 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     void showPhotoSheet(int which) {
         isEditingBg = false;
         new ActionSheetDialog(context).builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, ThirdOptionListener.create(this))
+                .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, CameraOptionListener.create(this))
                 .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue,
-                        FourthOptionListener.create(this))
+                        AlbumOptionListener.create(this))
                 .show();
     }
 
@@ -827,7 +827,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
             public void onLoadMore(PullRefreshLayout pullRefreshLayout) {
                 super.onLoadMore(pullRefreshLayout);
                 // Nothing more is loaded. The footer simply closes after 2 seconds.
-                prLayout.getHandler().postDelayed(RefreshRunnable.create(MainFragment.this), 2000);
+                prLayout.getHandler().postDelayed(StopRefreshRunnable.create(MainFragment.this), 2000);
             }
         });
     }
@@ -911,7 +911,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                                 .builder()
                                 .setTitle("温馨提示")
                                 .setMessage("您是否拨打电话: " + adminPhone + " ?")
-                                .setPositiveButton("拨打电话", MainFragmentClickListener.create(this))
+                                .setPositiveButton("拨打电话", CallAdminPhoneListener.create(this))
                                 .setNegativeButton("取消", EmptyClickListener.create())
                                 .show();
                     }
@@ -946,7 +946,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         GateCommander.openGate(loopItem, new PageView() {
             @Override
             public void showLoading() {
-                activity.runOnUiThread(FinishLoadRunnable.create(MainFragment.this));
+                activity.runOnUiThread(RemoteOpenSuccessRunnable.create(MainFragment.this));
             }
 
             @Override
@@ -955,12 +955,12 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
             @Override
             public void hideLoading() {
-                activity.runOnUiThread(ShowRetryRunnable.create(MainFragment.this));
+                activity.runOnUiThread(RemoteOpenFailedRunnable.create(MainFragment.this));
             }
 
             @Override
             public void showEmpty() {
-                activity.runOnUiThread(ShowEmptyRunnable.create(MainFragment.this));
+                activity.runOnUiThread(RemoteOpenUnsupportedRunnable.create(MainFragment.this));
             }
         });
     }

@@ -3,10 +3,10 @@ package com.dalbenix.securitycommunity.ui.main;
 /**
  * Wraps the owner's onRemoteOpenFailed call so it can be run as a Runnable.
  */
-final class ShowRetryRunnable implements Runnable {
+final class RemoteOpenFailedRunnable implements Runnable {
   private final MainFragment owner;
 
-  private ShowRetryRunnable(MainFragment owner) {
+  private RemoteOpenFailedRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class ShowRetryRunnable implements Runnable {
   }
 
   public static Runnable create(MainFragment owner) {
-    return new ShowRetryRunnable(owner);
+    return new RemoteOpenFailedRunnable(owner);
   }
 }

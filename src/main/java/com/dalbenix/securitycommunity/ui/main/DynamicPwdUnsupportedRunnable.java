@@ -3,10 +3,10 @@ package com.dalbenix.securitycommunity.ui.main;
 /**
  * Wraps the owner's showUnsupportedType call so it can be run as a Runnable.
  */
-final class ShowPromptRunnable implements Runnable {
+final class DynamicPwdUnsupportedRunnable implements Runnable {
   private final MainFragment owner;
 
-  private ShowPromptRunnable(MainFragment owner) {
+  private DynamicPwdUnsupportedRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class ShowPromptRunnable implements Runnable {
   }
 
   public static Runnable create(MainFragment owner) {
-    return new ShowPromptRunnable(owner);
+    return new DynamicPwdUnsupportedRunnable(owner);
   }
 }

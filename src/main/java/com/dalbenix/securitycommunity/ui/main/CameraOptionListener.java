@@ -5,10 +5,10 @@ import com.renvafen.widget.ActionSheetDialog;
 /**
  * Passes the clicked sheet index to the owner's openCamera.
  */
-final class ThirdOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class CameraOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final MainFragment owner;
 
-  private ThirdOptionListener(MainFragment owner) {
+  private CameraOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
@@ -18,6 +18,6 @@ final class ThirdOptionListener implements ActionSheetDialog.OnSheetItemClickLis
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
-    return new ThirdOptionListener(owner);
+    return new CameraOptionListener(owner);
   }
 }

@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui.main;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Passes the clicked sheet index to the owner's openAlbum.
+ * Passes the clicked sheet index to the owner's editGateName.
  */
-final class FourthOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class EditGateNameOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final MainFragment owner;
 
-  private FourthOptionListener(MainFragment owner) {
+  private EditGateNameOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(int which) {
-    owner.openAlbum(which);
+    owner.editGateName(which);
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
-    return new FourthOptionListener(owner);
+    return new EditGateNameOptionListener(owner);
   }
 }

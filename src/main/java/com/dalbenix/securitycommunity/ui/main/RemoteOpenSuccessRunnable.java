@@ -3,10 +3,10 @@ package com.dalbenix.securitycommunity.ui.main;
 /**
  * Wraps the owner's onRemoteOpenSuccess call so it can be run as a Runnable.
  */
-final class FinishLoadRunnable implements Runnable {
+final class RemoteOpenSuccessRunnable implements Runnable {
   private final MainFragment owner;
 
-  private FinishLoadRunnable(MainFragment owner) {
+  private RemoteOpenSuccessRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class FinishLoadRunnable implements Runnable {
   }
 
   public static Runnable create(MainFragment owner) {
-    return new FinishLoadRunnable(owner);
+    return new RemoteOpenSuccessRunnable(owner);
   }
 }

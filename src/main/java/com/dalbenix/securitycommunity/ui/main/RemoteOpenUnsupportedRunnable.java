@@ -3,10 +3,10 @@ package com.dalbenix.securitycommunity.ui.main;
 /**
  * Wraps the owner's showUnsupportedType call so it can be run as a Runnable.
  */
-final class ShowEmptyRunnable implements Runnable {
+final class RemoteOpenUnsupportedRunnable implements Runnable {
   private final MainFragment owner;
 
-  private ShowEmptyRunnable(MainFragment owner) {
+  private RemoteOpenUnsupportedRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class ShowEmptyRunnable implements Runnable {
   }
 
   public static Runnable create(MainFragment owner) {
-    return new ShowEmptyRunnable(owner);
+    return new RemoteOpenUnsupportedRunnable(owner);
   }
 }

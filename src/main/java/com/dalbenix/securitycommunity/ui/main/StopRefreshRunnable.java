@@ -3,10 +3,10 @@ package com.dalbenix.securitycommunity.ui.main;
 /**
  * Wraps the owner's stopRefresh call so it can be run as a Runnable.
  */
-final class RefreshRunnable implements Runnable {
+final class StopRefreshRunnable implements Runnable {
   private final MainFragment owner;
 
-  private RefreshRunnable(MainFragment owner) {
+  private StopRefreshRunnable(MainFragment owner) {
     this.owner = owner;
   }
 
@@ -16,6 +16,6 @@ final class RefreshRunnable implements Runnable {
   }
 
   public static Runnable create(MainFragment owner) {
-    return new RefreshRunnable(owner);
+    return new StopRefreshRunnable(owner);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's callAdminPhone, passing the clicked view.
  */
-final class MainFragmentClickListener implements View.OnClickListener {
+final class CallAdminPhoneListener implements View.OnClickListener {
   private final MainFragment fragment;
 
-  private MainFragmentClickListener(MainFragment fragment) {
+  private CallAdminPhoneListener(MainFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,6 +18,6 @@ final class MainFragmentClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MainFragment fragment) {
-    return new MainFragmentClickListener(fragment);
+    return new CallAdminPhoneListener(fragment);
   }
 }

@@ -3,21 +3,21 @@ package com.dalbenix.securitycommunity.ui.main;
 import com.renvafen.widget.ActionSheetDialog;
 
 /**
- * Passes the clicked sheet index to the owner's showPhotoSheet.
+ * Passes the clicked sheet index to the owner's openAlbum.
  */
-final class SecondOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class AlbumOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final MainFragment owner;
 
-  private SecondOptionListener(MainFragment owner) {
+  private AlbumOptionListener(MainFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public void onClick(int which) {
-    owner.showPhotoSheet(which);
+    owner.openAlbum(which);
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(MainFragment owner) {
-    return new SecondOptionListener(owner);
+    return new AlbumOptionListener(owner);
   }
 }
