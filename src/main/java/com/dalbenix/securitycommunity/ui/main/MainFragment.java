@@ -228,7 +228,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                         // into showDynamicPwd. Type "1" asks GateCommander directly. For any other
                         // type nothing is fetched and no refresh is scheduled, so the loop stops.
                         if ("0".equals(selectedGate.getType())) {
-                            pushGateStatus(selectedGate.getGateMachineId(), userId);
+                            fetchDynamicPwd(selectedGate.getGateMachineId(), userId);
                         } else if ("1".equals(selectedGate.getType())) {
                             GateCommander.openGateAsync(selectedGate, new PageView() {
                                 @Override
@@ -328,7 +328,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                                 .builder()
                                 .setTitle("温馨提示")
                                 .setMessage("您是否要开锁,为了您的安全,您可以到设置开启手势密码哦!")
-                                .setPositiveButton("确定开锁", this::retryOpenDoor)
+                                .setPositiveButton("确定开锁", this::confirmRemoteOpen)
                                 .setNegativeButton("手势密码", this::openGesturePwdSetting)
                                 .show();
                     }
@@ -362,7 +362,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                             .builder()
                             .setTitle("温馨提示")
                             .setMessage("您是否要开锁,为了您的安全,您可以到设置开启手势密码哦!")
-                            .setPositiveButton("密码开锁", this::onCreateGesture)
+                            .setPositiveButton("密码开锁", this::confirmPwdOpen)
                             .setNegativeButton("手势密码", this::openGesturePwdFromPwd)
                             .show();
                 }
@@ -424,7 +424,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         }
     }
 
-    private void pushGateStatus(final String id, String userId) {
+    private void fetchDynamicPwd(final String id, String userId) {
         ((MainPresenter) presenter).getDynamicPwd(id, userId);
     }
 
@@ -939,7 +939,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
     void onRemoteOpen(final GateMachineByBuildingIdAndUserId loopItem) {
         // The ad popup and its 10-second timeout are posted before the command is sent, so the
         // popup installs gateListener before any result runs.
-        activity.runOnUiThread(() -> onPwdOpenDoorTimeout());
+        activity.runOnUiThread(() -> showOpenDoorPopupWithTimeout());
         // Resets the busy flag so the timeout (message 35) cancels unless a result sets it back to
         // true.
         isGateBusy = false;
@@ -1276,7 +1276,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         ToastUtil.showToast(context, msg == null ? "更新钥匙图片失败，请重试!" : msg);
     }
 
-    void onCreateGesture(View v) {
+    void confirmPwdOpen(View v) {
         showPwdPopup(fragmentView);
     }
 
@@ -1286,7 +1286,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         start(GesturePwdFragment.newInstance(bundle));
     }
 
-    void retryOpenDoor(View v) {
+    void confirmRemoteOpen(View v) {
         openGate(selectedGate);
     }
 
@@ -1560,10 +1560,10 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     // Logs in again with the stored phone and password when this check finds a
                     // non-empty list.
                     if (ListUtil.isNotEmpty(com.hyphenate.easeui.util.AppPreferences.getInstance().getLoginInfo())) {
-                        String userInfo = UserPrefs.getInstance().getPhone();
+                        String phone = UserPrefs.getInstance().getPhone();
                         String pwd = UserPrefs.getInstance().getPassword();
                         String appVersionCode = String.valueOf(AppUtil.getVersionCode(context));
-                        ((MainPresenter) presenter).login(userInfo, pwd, appVersionCode, AppUtil.getDeviceId(context), "1");
+                        ((MainPresenter) presenter).login(phone, pwd, appVersionCode, AppUtil.getDeviceId(context), "1");
                     }
                     break;
 
@@ -1646,7 +1646,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         showPwdPopup(fragmentView);
     }
 
-    void onPwdOpenDoorTimeout() {
+    void showOpenDoorPopupWithTimeout() {
         showOpenDoorAdPopup(fragmentView);
         // Ten seconds without a result makes message 35 show the cancelled state.
         handler.sendEmptyMessageDelayed(35, 10 * 1000);
