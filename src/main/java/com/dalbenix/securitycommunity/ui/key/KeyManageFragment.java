@@ -37,8 +37,7 @@ public class KeyManageFragment extends BaseFragment {
         if (adapter == null) {
             adapter = new GateUnlockAdapter(context, list, R.layout.recycler_item_key_manage_view);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            // 1 is LinearLayoutManager.VERTICAL.
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvKey.setLayoutManager(manager);
             rvKey.addItemDecoration(new DividerDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             rvKey.setAdapter(adapter);

@@ -270,7 +270,7 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
                 }
                 startCrop();
                 break;
-            case 69:
+            case CropHelper.REQUEST_CROP:
                 handleCropResult(data);
                 break;
         }

@@ -1452,7 +1452,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                 startCrop();
                 break;
             //裁剪图片返回
-            case 69:
+            case CropHelper.REQUEST_CROP:
                 Logger.debug("裁剪图片了............");
                 handleCropResult(data);
                 break;

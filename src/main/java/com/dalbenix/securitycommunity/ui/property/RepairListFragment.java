@@ -238,8 +238,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
             Bundle data = new Bundle();
             data.putBoolean("isLife", true);
             data.putString("url", repairListBean.getRepairDetails());
-            WebViewFragment lifeFragment = WebViewFragment.newInstance(data);
-            start(lifeFragment, 2);
+            start(WebViewFragment.newInstance(data), SINGLETASK);
         }
     }
 
