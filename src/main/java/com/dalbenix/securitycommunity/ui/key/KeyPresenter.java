@@ -7,8 +7,6 @@ import com.dalbenix.securitycommunity.base.HttpResultObserver;
 import com.dalbenix.securitycommunity.base.RetrofitClient;
 import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 
-import io.reactivex.disposables.Disposable;
-
 /**
  * Sends a room remark change and reports the outcome to a RoomRemarkContract view.
  */
@@ -19,7 +17,7 @@ public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkVie
     public void submit(String userId, String roomId, String remark) {
         // The subscription goes to addDisposable so it is held with the presenter's other
         // requests.
-        Disposable d = RetrofitClient.getApiService()
+        addDisposable(RetrofitClient.getApiService()
                 .updateBuildingNickName(userId, roomId, remark)
                 .compose(SchedulerTransformer.<Object>applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
@@ -42,7 +40,6 @@ public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkVie
                         KeyPresenter.this.handleError(e);
 
                     }
-                });
-        addDisposable(d);
+                }));
     }
 }

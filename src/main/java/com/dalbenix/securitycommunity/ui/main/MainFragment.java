@@ -412,7 +412,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
                     // image is uploaded, and onGatePhotoUpdated or showGatePhotoError reports the result.
                     if (isEditingBg) {
                         UiHelper.loadImage(context, ivGateContentBg, photoPath, R.drawable.ic_index_gate_bg);
-                        UserPrefs.getInstance().put("IndexGateBgPath", (Object) photoPath);
+                        UserPrefs.getInstance().put("IndexGateBgPath", photoPath);
                     } else {
                         activity.showLoading("更新钥匙图片...");
                         String userId = UserPrefs.getInstance().getUserId();
@@ -1222,7 +1222,7 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
         lp.alpha = 1f;
         activity.getWindow().setAttributes(lp);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        UserPrefs.getInstance().put("IsKeySwitchGateGuide", Boolean.valueOf(true));
+        UserPrefs.getInstance().put("IsKeySwitchGateGuide", true);
     }
 
     /**

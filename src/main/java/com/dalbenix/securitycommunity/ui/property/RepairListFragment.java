@@ -245,8 +245,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
     void onAddClick(View view) {
         Bundle data = new Bundle();
         data.putString("communityId", communityId);
-        RepairIssuedFragment repairIssuedFragment = RepairIssuedFragment.newInstance(data);
-        start(repairIssuedFragment);
+        start(RepairIssuedFragment.newInstance(data));
     }
 
     void onBackClick(View view) {
