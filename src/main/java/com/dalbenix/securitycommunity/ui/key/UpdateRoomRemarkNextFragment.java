@@ -95,7 +95,7 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
         } else {
             loadingDialog.show("更新房间备注");
             String userId = UserPrefs.getInstance().getUserId();
-            ((KeyPresenter) presenter).submit(userId, roomId, roomName);
+            ((RoomRemarkPresenter) presenter).submit(userId, roomId, roomName);
         }
     }
 
@@ -123,9 +123,9 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
     }
 
     /**
-     * onClick casts presenter to KeyPresenter, so an override must return that type.
+     * onClick casts presenter to RoomRemarkPresenter, so an override must return that type.
      */
-    protected KeyPresenter createRoomRemarkPresenter() {
-        return new KeyPresenter(context, this);
+    protected RoomRemarkPresenter createRoomRemarkPresenter() {
+        return new RoomRemarkPresenter(context, this);
     }
 }

@@ -10,8 +10,8 @@ import com.dalbenix.securitycommunity.base.SchedulerTransformer;
 /**
  * Sends a room remark change and reports the outcome to a RoomRemarkContract view.
  */
-public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkView> {
-    public KeyPresenter(Context context, RoomRemarkContract.RoomRemarkView view) {
+public class RoomRemarkPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkView> {
+    public RoomRemarkPresenter(Context context, RoomRemarkContract.RoomRemarkView view) {
         super(context, view);
     }
     public void submit(String userId, String roomId, String remark) {
@@ -37,7 +37,7 @@ public class KeyPresenter extends BasePresenter<RoomRemarkContract.RoomRemarkVie
                     @Override
                     public void handleError(Throwable e) {
 
-                        KeyPresenter.this.handleError(e);
+                        RoomRemarkPresenter.this.handleError(e);
 
                     }
                 }));
