@@ -208,8 +208,8 @@ public class UpdateGateAvatarFragment extends BaseFragment implements BaseRecycl
                         .builder()
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, GateAvatarSheetClickListener.create(this))
-                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, GateAvatarSheetSelectListener.create(this))
+                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, GateAvatarCameraListener.create(this))
+                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, GateAvatarAlbumListener.create(this))
                         .show();
             } else {
                 ToastUtil.showToast(context, getString(R.string.message_network_unavailable));

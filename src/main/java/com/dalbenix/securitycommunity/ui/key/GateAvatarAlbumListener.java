@@ -5,15 +5,15 @@ import com.renvafen.widget.ActionSheetDialog;
 /**
  * The action sheet's "从相册选一张" item: hands the tapped index to onAlbumItemClick.
  */
-final class GateAvatarSheetSelectListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class GateAvatarAlbumListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final UpdateGateAvatarFragment fragment;
 
-  private GateAvatarSheetSelectListener(UpdateGateAvatarFragment fragment) {
+  private GateAvatarAlbumListener(UpdateGateAvatarFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(UpdateGateAvatarFragment fragment) {
-    return new GateAvatarSheetSelectListener(fragment);
+    return new GateAvatarAlbumListener(fragment);
   }
 
   @Override public void onClick(int which) {
