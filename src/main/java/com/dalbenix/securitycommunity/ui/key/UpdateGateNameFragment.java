@@ -91,7 +91,7 @@ public class UpdateGateNameFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(UpdateGateNameClickListener.create(this));
     }

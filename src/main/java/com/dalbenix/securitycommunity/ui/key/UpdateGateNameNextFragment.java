@@ -49,7 +49,7 @@ public class UpdateGateNameNextFragment extends MVPBaseFragment implements GateN
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(UpdateGateNameNextClickListener.create(this));
         // Both keys are set by UpdateGateNameFragment.onItemClick.

@@ -69,7 +69,7 @@ public class UpdateRoomRemarkFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(UpdateRoomRemarkClickListener.create(this));
         rooms = GateCache.getInstance().getRooms();

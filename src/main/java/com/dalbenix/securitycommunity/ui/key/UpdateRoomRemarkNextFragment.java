@@ -50,7 +50,7 @@ public class UpdateRoomRemarkNextFragment extends MVPBaseFragment implements Roo
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(UpdateRoomRemarkNextClickListener.create(this));
         // Keys RoomId and RoomName are set by UpdateRoomRemarkFragment.onItemClick.
