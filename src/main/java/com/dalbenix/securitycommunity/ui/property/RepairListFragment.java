@@ -86,7 +86,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
         // exists.
         EventBus.getDefault().register(this);
         titleBar.setRightTitle("我要报修");
-        titleBar.setLeftLayoutClickListener(RepairListRefreshClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(RepairListBackListener.create(this));
         titleBar.setRightTitleClickListener(RepairListClickListener.create(this));
 
         flLoadingData.setEmptyDataTitle("暂无记录哦!");

@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.property;
 
 import android.view.View;
 
-final class RepairListRefreshClickListener implements View.OnClickListener {
+final class RepairListBackListener implements View.OnClickListener {
   private final RepairListFragment fragment;
 
-  private RepairListRefreshClickListener(RepairListFragment fragment) {
+  private RepairListBackListener(RepairListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RepairListFragment fragment) {
-    return new RepairListRefreshClickListener(fragment);
+    return new RepairListBackListener(fragment);
   }
 
   /**
