@@ -136,13 +136,13 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
                 if (prLayout != null) {
                     // Waits one second, then triggers autoRefresh so the list reloads from the
                     // first page.
-                    prLayout.getHandler().postDelayed(RepairListRunnable.create(this), 1000);
+                    prLayout.getHandler().postDelayed(RepairListAutoRefreshRunnable.create(this), 1000);
                 }
                 break;
         }
     }
 
-    void stopRefreshing() {
+    void autoRefresh() {
         if (prLayout != null) {
             prLayout.autoRefresh();
         }
