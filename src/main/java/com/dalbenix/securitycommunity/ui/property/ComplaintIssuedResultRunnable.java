@@ -7,21 +7,18 @@ import android.content.Intent;
  */
 final class ComplaintIssuedResultRunnable implements Runnable {
     private final ComplaintIssuedFragment fragment;
-    /**
-     * Holds the request code passed to create, despite its name.
-     */
-    private final int position;
+    private final int requestCode;
     private final Intent data;
 
     private ComplaintIssuedResultRunnable(ComplaintIssuedFragment fragment, int request, Intent data) {
         this.fragment = fragment;
-        this.position = request;
+        this.requestCode = request;
         this.data = data;
     }
 
     @Override
     public void run() {
-        fragment.handleResult(this.position, this.data);
+        fragment.handleResult(this.requestCode, this.data);
     }
 
     public static Runnable create(ComplaintIssuedFragment fragment, int request, Intent data) {

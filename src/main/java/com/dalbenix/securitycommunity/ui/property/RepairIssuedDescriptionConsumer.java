@@ -3,10 +3,10 @@ package com.dalbenix.securitycommunity.ui.property;
 import io.reactivex.functions.Consumer;
 
 final class RepairIssuedDescriptionConsumer implements Consumer {
-  private final RepairIssuedFragment customerFragment;
+  private final RepairIssuedFragment fragment;
 
   private RepairIssuedDescriptionConsumer(RepairIssuedFragment fragment) {
-    this.customerFragment = fragment;
+    this.fragment = fragment;
   }
 
   public static Consumer create(RepairIssuedFragment fragment) {
@@ -18,6 +18,6 @@ final class RepairIssuedDescriptionConsumer implements Consumer {
    * ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    customerFragment.onDescriptionChanged((CharSequence) value);
+    fragment.onDescriptionChanged((CharSequence) value);
   }
 }
