@@ -17,11 +17,11 @@ public class ComplaintListPresenter extends BasePresenter<ComplaintListContract.
     /**
      * Paging values are strings and go to the complaint list request unchanged, in this order.
      */
-    public void loadComplaints(String identifyId, String addressId, String areaId, String pageIndex, String pageSize) {
+    public void loadComplaints(String userId, String communityId, String pageSize, String autoId, String typeId) {
         // The subscription is registered with the presenter so it can be disposed together with
         // it.
         addDisposable(RetrofitClient.getApiService()
-                .getMyComplaintPage(identifyId, addressId, areaId, pageIndex, pageSize)
+                .getMyComplaintPage(userId, communityId, pageSize, autoId, typeId)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<MyComplaintList>() {
                     @Override

@@ -17,8 +17,8 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Repair
     /**
      * All filter and paging values go to the request as strings, in exactly this order.
      */
-    public void loadRepairs(String state, String person, String phone, String identifyId, String pageIndex, String pageSize) {
-        addDisposable(RetrofitClient.getApiService().getMyRepairPage(state, person, phone, identifyId, pageIndex, pageSize)
+    public void loadRepairs(String userId, String communityId, String pageSize, String autoId, String repairState, String content) {
+        addDisposable(RetrofitClient.getApiService().getMyRepairPage(userId, communityId, pageSize, autoId, repairState, content)
                 .compose(SchedulerTransformer.applySchedulers())
                 .subscribeWith(new HttpResultObserver<MyRepairList>() {
                     @Override
