@@ -211,7 +211,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
 
     /**
      * Runs off the main thread: request 3 is the album's "select_result" list, any other the
-     * camera's cameraFile. Each photo is scaled into a temp file for the upload, and runDelayedTask
+     * camera's cameraFile. Each photo is scaled into a temp file for the upload, and addPhotos
      * adds them on the main thread.
      */
     void handleResult(int requestCode, Intent data) {
@@ -231,10 +231,10 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
                 files.add(file);
             }
         }
-        activity.runOnUiThread(RepairIssuedRunnable.create(this, savedPaths, files));
+        activity.runOnUiThread(RepairIssuedPhotosRunnable.create(this, savedPaths, files));
     }
 
-    void runDelayedTask(List<String> paths, List<File> files) {
+    void addPhotos(List<String> paths, List<File> files) {
         photoPaths.addAll(photoPaths.size() - 1, paths);
         photoFiles.addAll(files);
         photoAdapter.notifyDataSetChanged();
