@@ -104,7 +104,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
 
         RxTextView.textChanges(etRepairTitle).subscribe(RepairIssuedTitleConsumer.create(this));
         RxTextView.textChanges(etRepairContent).subscribe(RepairIssuedDescriptionConsumer.create(this));
-        RxTextView.textChanges(etRepairContent).subscribe(RepairIssuedTextConsumer.create(this));
+        RxTextView.textChanges(etRepairContent).subscribe(RepairIssuedCountConsumer.create(this));
         etRepairContent.setOnTouchListener(RepairIssuedTouchListener.create(this));
 
         photoPaths.add("");
@@ -123,7 +123,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         description = text.toString().trim();
     }
 
-    void onTextChanged(CharSequence text) {
+    void showContentCount(CharSequence text) {
         tvRepairContentCount.setText(text.length() + "/200");
     }
 
@@ -188,16 +188,16 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         }
         new ActionSheetDialog(context)
                 .builder().setCancelable(false).setCanceledOnTouchOutside(false)
-                .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, RepairIssuedSheetClickListener.create(this))
-                .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, RepairIssuedOptionClickListener.create(this))
+                .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, RepairIssuedCameraListener.create(this))
+                .addSheetItem("从相册选取图片", ActionSheetDialog.SheetItemColor.Blue, RepairIssuedAlbumListener.create(this))
                 .show();
     }
 
-    void onSheetItemClick(int which) {
+    void onCameraItemClick(int which) {
         startCamera();
     }
 
-    void onOptionItemClick(int which) {
+    void onAlbumItemClick(int which) {
         startAlbum(3 - photoFiles.size(), false);
     }
 

@@ -2,22 +2,22 @@ package com.dalbenix.securitycommunity.ui.property;
 
 import com.renvafen.widget.ActionSheetDialog;
 
-final class RepairIssuedOptionClickListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class RepairIssuedAlbumListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final RepairIssuedFragment fragment;
 
-  private RepairIssuedOptionClickListener(RepairIssuedFragment fragment) {
+  private RepairIssuedAlbumListener(RepairIssuedFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(RepairIssuedFragment fragment) {
-    return new RepairIssuedOptionClickListener(fragment);
+    return new RepairIssuedAlbumListener(fragment);
   }
 
   /**
-   * Forwards the picked index from the dialog unchanged; onOptionItemClick must interpret it for
+   * Forwards the picked index from the dialog unchanged; onAlbumItemClick must interpret it for
    * the option sheet.
    */
   @Override public void onClick(int which) {
-    fragment.onOptionItemClick(which);
+    fragment.onAlbumItemClick(which);
   }
 }

@@ -6,18 +6,18 @@ import io.reactivex.functions.Consumer;
  * The stream feeding this consumer must emit CharSequence values; anything else fails the cast in
  * accept.
  */
-final class RepairIssuedTextConsumer implements Consumer {
+final class RepairIssuedCountConsumer implements Consumer {
   private final RepairIssuedFragment fragment;
 
-  private RepairIssuedTextConsumer(RepairIssuedFragment fragment) {
+  private RepairIssuedCountConsumer(RepairIssuedFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Consumer create(RepairIssuedFragment fragment) {
-    return new RepairIssuedTextConsumer(fragment);
+    return new RepairIssuedCountConsumer(fragment);
   }
 
   @Override public void accept(Object value) throws Exception {
-    fragment.onTextChanged((CharSequence) value);
+    fragment.showContentCount((CharSequence) value);
   }
 }
