@@ -643,20 +643,20 @@ public class MainFragment extends MVPBaseFragment implements MainContract.MainVi
 
             //俩个钥匙时需要自动凑齐三个
             if (gateList.size() == 2) {
-                GateMachineByBuildingIdAndUserId findGate3 = new GateMachineByBuildingIdAndUserId();
-                GateMachineByBuildingIdAndUserId exitGate = gateList.get(1);
-                findGate3.setBuildingName(exitGate.getBuildingName());
-                findGate3.setGatePhotoUrl(exitGate.getGatePhotoUrl());
-                findGate3.setGateMachineNickName(exitGate.getGateMachineNickName());
-                findGate3.setRoomId(exitGate.getRoomId());
-                findGate3.setBuildingId(exitGate.getBuildingId());
-                findGate3.setCommunityId(exitGate.getCommunityId());
-                findGate3.setGateMachineId(exitGate.getGateMachineId());
-                findGate3.setGateMachinePassword(exitGate.getGateMachinePassword());
-                findGate3.setGateMachineNo(exitGate.getGateMachineNo());
-                findGate3.setType(exitGate.getType());
-                findGate3.setIsOpenKey(exitGate.getIsOpenKey());
-                gateList.add(findGate3);
+                GateMachineByBuildingIdAndUserId thirdGate = new GateMachineByBuildingIdAndUserId();
+                GateMachineByBuildingIdAndUserId secondGate = gateList.get(1);
+                thirdGate.setBuildingName(secondGate.getBuildingName());
+                thirdGate.setGatePhotoUrl(secondGate.getGatePhotoUrl());
+                thirdGate.setGateMachineNickName(secondGate.getGateMachineNickName());
+                thirdGate.setRoomId(secondGate.getRoomId());
+                thirdGate.setBuildingId(secondGate.getBuildingId());
+                thirdGate.setCommunityId(secondGate.getCommunityId());
+                thirdGate.setGateMachineId(secondGate.getGateMachineId());
+                thirdGate.setGateMachinePassword(secondGate.getGateMachinePassword());
+                thirdGate.setGateMachineNo(secondGate.getGateMachineNo());
+                thirdGate.setType(secondGate.getType());
+                thirdGate.setIsOpenKey(secondGate.getIsOpenKey());
+                gateList.add(thirdGate);
             }
 
             for (GateMachineByBuildingIdAndUserId g : gateList) {
