@@ -67,7 +67,7 @@ public class ComplaintListFragment extends MVPBaseFragment<ComplaintListPresente
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setRightTitle("我要投诉");
         titleBar.setLeftLayoutClickListener(ComplaintListBackListener.create(this));
-        titleBar.setRightTitleClickListener(ComplaintListClickListener.create(this));
+        titleBar.setRightTitleClickListener(ComplaintListAddListener.create(this));
 
         flLoadingData.setEmptyDataTitle("暂无投诉记录哦!");
         flLoadingData.setOnRefreshDataListener(this);

@@ -87,7 +87,7 @@ public class RepairListFragment extends MVPBaseFragment<RepairListPresenter> imp
         EventBus.getDefault().register(this);
         titleBar.setRightTitle("我要报修");
         titleBar.setLeftLayoutClickListener(RepairListBackListener.create(this));
-        titleBar.setRightTitleClickListener(RepairListClickListener.create(this));
+        titleBar.setRightTitleClickListener(RepairListAddListener.create(this));
 
         flLoadingData.setEmptyDataTitle("暂无记录哦!");
         flLoadingData.setOnRefreshDataListener(this);

@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.property;
 
 import android.view.View;
 
-final class RepairListClickListener implements View.OnClickListener {
+final class RepairListAddListener implements View.OnClickListener {
   private final RepairListFragment fragment;
 
-  private RepairListClickListener(RepairListFragment fragment) {
+  private RepairListAddListener(RepairListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RepairListFragment fragment) {
-    return new RepairListClickListener(fragment);
+    return new RepairListAddListener(fragment);
   }
 
   /**

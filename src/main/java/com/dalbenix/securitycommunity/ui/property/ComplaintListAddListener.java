@@ -6,15 +6,15 @@ import android.view.View;
  * Title-bar right listener: every click is forwarded to the fragment's onAddClick along with the
  * clicked view.
  */
-final class ComplaintListClickListener implements View.OnClickListener {
+final class ComplaintListAddListener implements View.OnClickListener {
   private final ComplaintListFragment fragment;
 
-  private ComplaintListClickListener(ComplaintListFragment fragment) {
+  private ComplaintListAddListener(ComplaintListFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(ComplaintListFragment fragment) {
-    return new ComplaintListClickListener(fragment);
+    return new ComplaintListAddListener(fragment);
   }
 
   @Override public void onClick(View view) {
