@@ -99,7 +99,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(RepairIssuedClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(RepairIssuedBackListener.create(this));
         communityId = getArguments().getString("communityId");
 
         RxTextView.textChanges(etRepairTitle).subscribe(RepairIssuedTitleConsumer.create(this));

@@ -68,7 +68,7 @@ public class RepairTypeFragment extends MVPBaseFragment<RepairTypePresenter> imp
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(RepairTypeClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(RepairTypeBackListener.create(this));
         communityId = getArguments().getString("communityId");
     }
 

@@ -2,15 +2,15 @@ package com.dalbenix.securitycommunity.ui.property;
 
 import android.view.View;
 
-final class RepairTypeClickListener implements View.OnClickListener {
+final class RepairTypeBackListener implements View.OnClickListener {
   private final RepairTypeFragment fragment;
 
-  private RepairTypeClickListener(RepairTypeFragment fragment) {
+  private RepairTypeBackListener(RepairTypeFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(RepairTypeFragment fragment) {
-    return new RepairTypeClickListener(fragment);
+    return new RepairTypeBackListener(fragment);
   }
 
   /**
