@@ -18,8 +18,8 @@ public class RepairIssuedFragment$$ViewBinder<T extends RepairIssuedFragment> im
     view = finder.findRequiredView(source, R.id.tv_repair_type, "field 'tvRepairType' and method 'onClick'");
     target.tvRepairType = finder.castView(view, R.id.tv_repair_type, "field 'tvRepairType'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.et_repair_title, "field 'etRepairTitle'");
@@ -31,16 +31,16 @@ public class RepairIssuedFragment$$ViewBinder<T extends RepairIssuedFragment> im
     view = finder.findRequiredView(source, R.id.tv_repair_time, "field 'tvRepairTime' and method 'onClick'");
     target.tvRepairTime = finder.castView(view, R.id.tv_repair_time, "field 'tvRepairTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.rv_select_photo, "field 'rvSelectPhoto'");
     target.rvSelectPhoto = finder.castView(view, R.id.rv_select_photo, "field 'rvSelectPhoto'");
     view = finder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
